@@ -1,0 +1,19 @@
+package collage.ui;
+
+import android.app.Application;
+
+import evbetia.love.locket.photo.frames.couple.photo.locket.app.free.R;
+
+public final class AppState extends Application {
+
+    public static String gr = "";
+    public static int maxSize = 1920;
+
+    /**
+     * ToolClickListener indexes this array by view id.
+     */
+    public static final int[] drawableIds = new int[]{
+            R.drawable.transbaby,
+    };
+
+}

@@ -1,0 +1,21 @@
+package collage.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the given dialog on any click and does nothing else.
+ */
+public final class DismissDialogClickListener implements View.OnClickListener {
+	public final Dialog dialog;
+	
+	
+	public DismissDialogClickListener(Dialog dialog) {
+		this.dialog = dialog;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,27 @@
+package collage.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * A TextWatcher whose callbacks all do nothing, so text changes trigger nothing.
+ */
+public final class EmptyTextWatcher implements TextWatcher {
+	
+	@Override
+	public final void afterTextChanged(Editable s) {
+	}
+	
+	@Override
+	public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		
+	}
+	
+	@Override
+	public final void onTextChanged(CharSequence s, int start, int before, int count) {
+		
+	}
+	
+	public EmptyTextWatcher() {
+	}
+}
