@@ -8,6 +8,7 @@ public final class AppState extends Application {
 
     public static String gr = "";
     public static int maxSize = 1920;
+    public static String path;
 
     /**
      * ToolClickListener indexes this array by view id.

@@ -58,7 +58,7 @@ public final class BackgroundColorAdapter extends BaseAdapter {
                     }
                     // Stored on the collage as well as applied to the view. A value of 0 is fully
                     // transparent.
-                    collage.textBackgroundColor = id;
+                    collage.backgroundColor = id;
                     collage.textInput.setBackgroundColor(id);
                 }
                 // Every click resets the opacity slider to 255, fully opaque, including the click

@@ -36,10 +36,10 @@ public final class FrameChoiceListener implements View.OnClickListener {
         int layoutId = LayoutTable.layoutCodes[this.thumb.getId()];
         CreateCollage c = (CreateCollage) this.collageHost;
         // Picking the current layout again does nothing, so photos keep their places.
-        if (c.currentLayout == layoutId) {
+        if (c.frameId == layoutId) {
             return;
         }
-        c.currentLayout = layoutId;
+        c.frameId = layoutId;
         CollageView collageView = c.collageView;
         Resources resources = c.getResources();
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -51,38 +51,38 @@ public final class FrameChoiceListener implements View.OnClickListener {
         Bitmap decodeResource = BitmapFactory.decodeResource(resources, layoutId, options);
 
         // Rebuild the pins of the new layout, numbered from 1
-        int layoutResource = collageView.layoutResource = c.currentLayout;
-        float[][] pinPoints = collageView.layoutSource.getPoints(layoutResource);
-        ArrayList<CollagePin> newPins = new ArrayList<>();
+        int layoutResource = collageView.frameIndex = c.frameId;
+        float[][] pinPoints = collageView.layoutProvider.layoutCoords(layoutResource);
+        ArrayList<ImageSticker> newPins = new ArrayList<>();
         int pinIndex = 0;
         while (pinIndex < pinPoints.length) {
             float[] pinPoint = pinPoints[pinIndex];
-            PointF mapped = collageView.mapPoint(collageView.screenSize, pinPoint[0], pinPoint[1]);
-            CollagePin pin = new CollagePin(collageView.pinSource, mapped.x, mapped.y);
+            PointF mapped = collageView.mapPoint(collageView.origin, pinPoint[0], pinPoint[1]);
+            ImageSticker pin = new ImageSticker(collageView.marker, mapped.x, mapped.y);
             pinIndex++;
             // Incremented first, so the first pin is numbered 1.
-            pin.number = pinIndex;
+            pin.alpha = pinIndex;
             newPins.add(pin);
         }
         ArrayList pins = collageView.pins;
         // The same list object is kept and only its contents are replaced.
         pins.clear();
         pins.addAll(newPins);
-        collageView.layoutChanged = true;
-        Bitmap oldFrame = collageView.frameBitmap;
+        collageView.pinsInitialized = true;
+        Bitmap oldFrame = collageView.image;
         // The old frame is recycled only if it is not already recycled.
         if (oldFrame != null && !oldFrame.isRecycled()) {
-            collageView.frameBitmap.recycle();
-            collageView.frameBitmap = null;
+            collageView.image.recycle();
+            collageView.image = null;
             System.gc();
         }
-        collageView.frameBitmap = decodeResource;
+        collageView.image = decodeResource;
         collageView.invalidate();
 
-        c.collageView.setImages(CreateCollage.createShadow(c.loadMaskBitmap(c.maskResource)));
-        int layout = c.currentLayout;
-        float[][] points = c.layoutSource.getPoints(layout);
-        float[][][] layouts = LayoutPaths.getPaths(layout);
+        c.collageView.setImages(CreateCollage.createShadow(c.loadMaskBitmap(c.transparentRes)));
+        int layout = c.frameId;
+        float[][] points = c.layoutFactory.layoutCoords(layout);
+        float[][][] layouts = LayoutFactory.layoutPaths(layout);
         // A snapshot taken before the removal loop, so the unlocked photos can be re-added in
         // their old order.
         ArrayList items = new ArrayList(c.collageView.getPhoto());

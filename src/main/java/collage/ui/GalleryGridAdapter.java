@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import imageloader.DisplayOptions;
 import imageloader.ImageLoader;
-import gallery.GalleryItem;
+import model.GalleryItem;
 import evbetia.love.locket.photo.frames.couple.photo.locket.app.free.ActivityMain_Launcher;
 import evbetia.love.locket.photo.frames.couple.photo.locket.app.free.R;
 
@@ -38,9 +38,9 @@ public final class GalleryGridAdapter extends ArrayAdapter<GalleryItem> {
         // Missing paths show ic_empty; images still loading or failing to load show the platform
         // gallery icon.
         DisplayOptions.Builder builder = new DisplayOptions.Builder();
-        builder.imageForEmptyUri = R.drawable.ic_empty;
-        builder.imageOnFail = android.R.drawable.ic_menu_gallery;
-        builder.imageOnLoading = android.R.drawable.ic_menu_gallery;
+        builder.emptyImageResId = R.drawable.ic_empty;
+        builder.failImageResId = android.R.drawable.ic_menu_gallery;
+        builder.loadingImageResId = android.R.drawable.ic_menu_gallery;
         options = new DisplayOptions(builder);
     }
 

@@ -26,7 +26,7 @@ public final class ShowFontsClickListener implements View.OnClickListener {
 		collage.colorGrid.setVisibility(View.GONE);
 		collage.freeColorGrid.setVisibility(View.GONE);
 		collage.textColorLayout.setVisibility(View.GONE);
-		FontAdapter adapter = new FontAdapter(collage, collage.fontNames, collage);
+		FontAdapter adapter = new FontAdapter(collage, collage.fontPaths, collage);
 		collage.fontGrid.setAdapter(adapter);
 	}
 	

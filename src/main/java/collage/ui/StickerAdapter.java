@@ -48,13 +48,13 @@ public final class StickerAdapter extends BaseAdapter {
                 CollageItem sticker = new CollageItem(BitmapFactory.decodeResource(collage.getResources(), id),
                         collage.getResources());
                 collage.collageView.addItem(sticker);
-                sticker.clipped = false;
+                sticker.clipEnabled = false;
                 // Locked items survive a layout switch, because FrameChoiceListener removes only
                 // unlocked ones.
                 sticker.locked = true;
                 collage.collageView.getImage().getWidth();
                 collage.collageView.getImage().getHeight();
-                collage.collageView.refreshItems(collage);
+                collage.collageView.reloadLastPhoto(collage);
                 // Dismisses only if the dialog is showing, since a click can come after the dialog
                 // has closed.
                 if (collage.stickerDialog.isShowing()) {

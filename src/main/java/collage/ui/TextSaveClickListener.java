@@ -34,7 +34,7 @@ public final class TextSaveClickListener implements View.OnClickListener {
 			// Highlights the done icon and resets the other tool icons.
 			collage.textDoneIcon.setBackgroundResource(R.color.color_text2);
 			CreateCollage.hideKeyboard(collage, collage.textInput);
-			collage.collageView.interactive = false;
+			collage.collageView.drawing = false;
 			Bitmap b;
 			Canvas c;
 			View view = collage.textInput;
@@ -59,7 +59,7 @@ public final class TextSaveClickListener implements View.OnClickListener {
 			item.locked = true;
 			collage.collageView.getImage().getWidth();
 			collage.collageView.getImage().getHeight();
-			collage.collageView.setCollageHost(collage);
+			collage.collageView.reloadLastPhoto(collage);
 			collage.collageView.invalidate();
 			collage.textDialog.dismiss();
 		}

@@ -68,7 +68,7 @@ public final class ToolClickListener implements View.OnClickListener {
         }
         // Stored on the collage so that FrameChoiceListener reloads the same mask after a layout
         // change.
-        c.maskResource = AppState.drawableIds[v.getId()];
-        c.collageView.setImages(CreateCollage.createShadow(c.loadMaskBitmap(c.maskResource)));
+        c.transparentRes = AppState.drawableIds[v.getId()];
+        c.collageView.setImages(CreateCollage.createShadow(c.loadMaskBitmap(c.transparentRes)));
     }
 }

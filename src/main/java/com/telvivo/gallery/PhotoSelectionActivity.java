@@ -61,6 +61,8 @@ public class PhotoSelectionActivity extends Activity implements VerticalSlidingP
         setContentView(R.layout.activity_photo_selection);
         selectedItems = new ArrayList<>();
         this.appData = GlobalAppData.instance;
+        // The albums were dropped when the picker last closed: load them again.
+        this.appData.prepare();
         this.fromPreview = getIntent().hasExtra("extra_from_preview");
         findViewById(R.id.img_close).setOnClickListener(arg1 -> PhotoSelectionActivity.this.onBackPressed());
         this.countText = findViewById(R.id.ovr_txt_count);

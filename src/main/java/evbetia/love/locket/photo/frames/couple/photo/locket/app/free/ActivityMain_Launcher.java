@@ -28,7 +28,6 @@ import com.google.android.gms.internal.ads.p4_2;
 import java.io.File;
 
 import ads.AdHelper;
-import ads.AdInitListener;
 import ads.AdManager;
 import collage.ui.AppState;
 import collage.ui.RatingStore;
@@ -89,7 +88,7 @@ public class ActivityMain_Launcher extends Activity {
                 @Override
                 public void onClick(View v) {
 
-                    GlobalAppData.instance.onActivitySwitch();
+                    GlobalAppData.instance.prepare();
 
                     File root = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + p4_2.r);
                     boolean doesExist = root.exists();
@@ -189,7 +188,7 @@ public class ActivityMain_Launcher extends Activity {
 		public void onClick(View view) {
             // The callback goes into a static field before showAd is called. Grid is opened only
             // from the callback's g(), never directly from this click.
-            AdManager.adCallback = new GridAdCallback(this);
+            AdManager.callback = new GridAdCallback(this);
             AdManager.showAd(launcher);
 		}
 
@@ -202,7 +201,7 @@ public class ActivityMain_Launcher extends Activity {
 
 			@Override
 			public final void g() {
-                GlobalAppData.instance.onActivitySwitch();
+                GlobalAppData.instance.prepare();
 
 				launcher.startActivity(new Intent(launcher, Grid.class));
 				// Like the other navigation paths, the launcher finishes after starting Grid.

@@ -30,7 +30,7 @@ import n3.o;
 /**
  * Splash screen that shows a spinner, then a tappable image after delayMillis. A tap checks media
  * or storage permissions, then sets AdManager.callback to one that opens ActivityMain_Launcher and
- * finishes this activity, and calls AdManager.show.
+ * finishes this activity, and calls AdManager.showAd.
  */
 @SuppressLint({"SetJavaScriptEnabled"})
 public class Activity_Splash extends Activity {
@@ -64,9 +64,9 @@ public class Activity_Splash extends Activity {
                 return;
             }
         }
-        // The callback is assigned before show, so it is in place when AdManager.show runs.
+        // The callback is assigned before show, so it is in place when AdManager.showAd runs.
         AdManager.callback = callback;
-        AdManager.show(this);
+        AdManager.showAd(this);
     }
 
     @Override
@@ -265,7 +265,7 @@ public class Activity_Splash extends Activity {
             // waits for onRequestPermissionsResult.
             if (checkPermissions) {
                 AdManager.callback = new PermissionCallback(this);
-                AdManager.show(splash);
+                AdManager.showAd(splash);
             }
         }
     }

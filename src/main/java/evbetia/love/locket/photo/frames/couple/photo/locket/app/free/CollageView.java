@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import collage.ui.ImageSticker;
-import ui.LayoutPaths;
+import collage.ui.LayoutFactory;
 import collage.ui.PaintedPath;
 
 /**
@@ -88,7 +88,7 @@ public class CollageView extends View implements MultiTouchController.TouchHost
   
   public final ArrayList<Object> photos = new ArrayList();
   
-  public final LayoutPaths layoutProvider = new LayoutPaths();
+  public final LayoutFactory layoutProvider = new LayoutFactory();
   
   public int frameIndex;
   
@@ -181,7 +181,7 @@ public class CollageView extends View implements MultiTouchController.TouchHost
       canvas.drawBitmap(getImages(), null, frameRec, null);
     }
     // frameRec is recomputed from images here, because the first block runs only without a main
-    // image and every CollageFrame.draw below needs it.
+    // image and every TextItem.draw below needs it.
     getImages().getWidth();
     float ratio = 1.0F * getImages().getWidth() / getImages().getHeight() * 1.0F;
     float sy = 1.0F * getWidth() / ratio;
@@ -203,8 +203,8 @@ public class CollageView extends View implements MultiTouchController.TouchHost
     // and reused by the second pass.
     int len = this.photos.size();
     for (int j = 0; j < len; j++) {
-      if ((this.photos.get(j) instanceof CollageFrame)) {
-        ((CollageFrame)this.photos.get(j)).draw(canvas, frameRec);
+      if ((this.photos.get(j) instanceof TextItem)) {
+        ((TextItem)this.photos.get(j)).draw(canvas, frameRec);
       } else if (((this.photos.get(j) instanceof CollageItem)) && 
         (!((CollageItem)this.photos.get(j)).locked))
       {
@@ -246,7 +246,7 @@ public class CollageView extends View implements MultiTouchController.TouchHost
       // CreateCollage as pinIndex.
       if (!this.pinsInitialized)
       {
-        float[][] layoutPath = this.layoutProvider.getPositions(this.frameIndex);
+        float[][] layoutPath = this.layoutProvider.layoutCoords(this.frameIndex);
         if (layoutPath != null)
         {
           for (int i = 0; i < layoutPath.length; i++)
@@ -277,8 +277,8 @@ public class CollageView extends View implements MultiTouchController.TouchHost
     // Second pass: locked items land above the main image, template and pins. Frames are drawn
     // again in this pass.
     for (int j = 0; j < len; j++) {
-      if ((this.photos.get(j) instanceof CollageFrame)) {
-        ((CollageFrame)this.photos.get(j)).draw(canvas, frameRec);
+      if ((this.photos.get(j) instanceof TextItem)) {
+        ((TextItem)this.photos.get(j)).draw(canvas, frameRec);
       } else if (((this.photos.get(j) instanceof CollageItem)) && 
         (((CollageItem)this.photos.get(j)).locked))
       {
@@ -305,13 +305,13 @@ public class CollageView extends View implements MultiTouchController.TouchHost
       int nPoints = Math.min(this.touchState.pointerCount, 2);
       
       for (int i = 0; i < nPoints; i++) {
-        float pressure = this.touchState.pointerPressures[i] * TOUCH_RADIUS * 2.0F;
-        canvas.drawCircle(this.touchState.pointerX[i], this.touchState.pointerY[i], pressure, this.touchPaint);
+        float pressure = this.touchState.pressures[i] * TOUCH_RADIUS * 2.0F;
+        canvas.drawCircle(this.touchState.xs[i], this.touchState.ys[i], pressure, this.touchPaint);
       }
       if (nPoints == 2)
       {
         this.touchPaint.setStrokeWidth(2.0F);
-        canvas.drawLine(this.touchState.pointerX[0], this.touchState.pointerY[0], this.touchState.pointerX[1], this.touchState.pointerY[1], this.touchPaint);
+        canvas.drawLine(this.touchState.xs[0], this.touchState.ys[0], this.touchState.xs[1], this.touchState.ys[1], this.touchPaint);
       }
     }
   }
@@ -327,8 +327,8 @@ public class CollageView extends View implements MultiTouchController.TouchHost
    */
   public final Object findItemAt(MultiTouchController.TouchSnapshot touchState)
   {
-    float midX = touchState.midX;
-    float midY = touchState.midY;
+    float midX = touchState.x;
+    float midY = touchState.y;
     
     int len = this.photos.size();
     
@@ -336,9 +336,9 @@ public class CollageView extends View implements MultiTouchController.TouchHost
     for (int i = len - 1; i >= 0; i--)
     {
       Object obj = this.photos.get(i);
-      if ((obj instanceof CollageFrame))
+      if ((obj instanceof TextItem))
       {
-        CollageFrame frame = (CollageFrame)obj;
+        TextItem frame = (TextItem)obj;
         boolean x = (frame.left <= midX) && (midX <= frame.right);
         boolean y = (frame.top <= midY) && (midY <= frame.bottom);
         if ((x) && (y)) {
@@ -371,7 +371,7 @@ public class CollageView extends View implements MultiTouchController.TouchHost
    * Moving the item to the end makes it draw last within its pass and be found first by
    * findItemAt. A null item only copies the touch state and redraws.
    */
-  public final void moveItemToTop(Object item, MultiTouchController.TouchSnapshot touchState)
+  public final void selectObject(Object item, MultiTouchController.TouchSnapshot touchState)
   {
     this.touchState.copyFrom(touchState);
     if (item != null)
@@ -382,7 +382,7 @@ public class CollageView extends View implements MultiTouchController.TouchHost
     invalidate();
   }
   
-  public final void addPhoto(Object photo)
+  public final void addItem(Object photo)
   {
     this.photos.add(photo);
   }
@@ -395,13 +395,13 @@ public class CollageView extends View implements MultiTouchController.TouchHost
     Resources r = collage.getResources();
     int len = this.photos.size() - 1;
     if ((this.photos.get(len) instanceof CollageItem)) {
-      ((CollageItem)this.photos.get(len)).reload(r);
+      ((CollageItem)this.photos.get(len)).resetPosition(r);
     }
   }
   
   /**
    * Lays out the last-added entry. A non-null path also becomes its clip path; otherwise both
-   * branches match. If the last entry is not a CollageItem, it must be a CollageFrame or the final
+   * branches match. If the last entry is not a CollageItem, it must be a TextItem or the final
    * cast throws.
    */
   public final void layoutItem(Context context, RectF _p, Path path)
@@ -445,7 +445,7 @@ public class CollageView extends View implements MultiTouchController.TouchHost
           } else if (newCollageItem.left > newCollageItem.screenLongSide - 100.0F) {
             cx = newCollageItem.screenLongSide - 100.0F;
           }
-          if (newCollageItem.bottom > 100.0F) {
+          if (newCollageItem.bottom < 100.0F) {
             cy = 100.0F;
           } else if (newCollageItem.top > newCollageItem.screenShortSide - 100.0F) {
             cy = newCollageItem.screenShortSide - 100.0F;
@@ -486,7 +486,7 @@ public class CollageView extends View implements MultiTouchController.TouchHost
           } else if (newCollageItem.left > newCollageItem.screenLongSide - 100.0F) {
             cx = newCollageItem.screenLongSide - 100.0F;
           }
-          if (newCollageItem.bottom > 100.0F) {
+          if (newCollageItem.bottom < 100.0F) {
             cy = 100.0F;
           } else if (newCollageItem.top > newCollageItem.screenShortSide - 100.0F) {
             cy = newCollageItem.screenShortSide - 100.0F;
@@ -496,7 +496,7 @@ public class CollageView extends View implements MultiTouchController.TouchHost
         return;
       }
     }
-    ((CollageFrame)this.photos.get(len)).layout(r, _p);
+    ((TextItem)this.photos.get(len)).layout(r, _p);
   }
   
   @Override
@@ -547,9 +547,9 @@ public class CollageView extends View implements MultiTouchController.TouchHost
           // The listener is the hosting CreateCollage screen: pick a photo for the tapped pin
           CreateCollage collage = (CreateCollage)this.buttonClickListener;
           // Request code 100 marks the photo-picker result for this pin.
-          collage.pinIndex = sticker.alpha;
-          collage.optionsPanel.setVisibility(8);
-          collage.toolsPanel.setVisibility(8);
+          collage.selectedIndex = sticker.alpha;
+          collage.styleView.setVisibility(8);
+          collage.flipView.setVisibility(8);
           collage.collageView.drawing = false;
           collage.startActivityForResult(new Intent(collage, PhotoSelectionActivity.class), 100);
           return true;
@@ -558,14 +558,14 @@ public class CollageView extends View implements MultiTouchController.TouchHost
     }
     // Feed the current and historical pointer samples to the multi-touch controller
     MultiTouchController controller = this.multiTouchController;
-    boolean multiTouchSupported = MultiTouchController.multiTouchSupported;
+    boolean multiTouchSupported = MultiTouchController.reflectionAvailable;
     try
     {
       // Pointer count comes through reflection only when multi-touch is supported; otherwise it is
       // 1.
       int pointerCount = multiTouchSupported ? ((Integer)MultiTouchController.getPointerCountMethod.invoke(me)).intValue() : 1;
       // Idle controller, single-touch handling off and one pointer: the event is left unconsumed.
-      if ((controller.mode == 0) && (!controller.handleSingleTouchEvents) && (pointerCount == 1)) {
+      if ((controller.mode == 0) && (!controller.multiTouch) && (pointerCount == 1)) {
         return false;
       }
       int action = me.getAction();
@@ -611,15 +611,15 @@ public class CollageView extends View implements MultiTouchController.TouchHost
         long eventTime = processingHist ? me.getHistoricalEventTime(histIdx) : me.getEventTime();
         // The two snapshots are swapped rather than allocated, so prevPoint always holds the
         // previous sample.
-        MultiTouchController.TouchSnapshot tmp = controller.prevPoint;
-        controller.prevPoint = controller.currentPoint;
-        controller.currentPoint = tmp;
-        MultiTouchController.TouchSnapshot.set(tmp, pointerCount, MultiTouchController.xVals, MultiTouchController.yVals, 
+        MultiTouchController.TouchSnapshot tmp = controller.previousPoints;
+        controller.previousPoints = controller.currentPoints;
+        controller.currentPoints = tmp;
+        MultiTouchController.TouchSnapshot.update(tmp, pointerCount, MultiTouchController.xVals, MultiTouchController.yVals, 
           MultiTouchController.pressureVals, MultiTouchController.pointerIds, action, down, eventTime);
         // The gesture detector gets the whole event on every pass, so an event with history
         // reaches it several times.
         controller.gestureDetector.onTouchEvent(me);
-        controller.processTouch();
+        controller.handleTouch();
       }
       return true;
     }

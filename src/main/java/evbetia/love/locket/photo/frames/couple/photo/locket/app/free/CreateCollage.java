@@ -62,7 +62,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import adhelper.AdManager;
+import ads.AdManager;
 import collage.ui.AppConstants;
 import collage.ui.AppState;
 import collage.ui.CollageHost;
@@ -99,7 +99,7 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 	public MultiTouchController.TouchSnapshot touchSnapshot;
 	public float density;
 	public static File tempDir;
-	public int pageNumber = 1,frameId;
+	public int alignState = 1,frameId;
 	public CollageView collageView;
 	public View textureView, stickerView, flipView, styleView;
 	public Point screenSize;
@@ -146,7 +146,7 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 						activity.getResources());
 				// When the old item has no saved transform, one is captured from its current
 				// centre, scale and angle.
-				CollageItem.TransformState state = baseItem.state;
+				CollageItem.TransformState state = baseItem.transformState;
 				if (state == null) {
 					CollageView cv = activity.collageView;
 					state = new CollageItem.TransformState();
@@ -155,46 +155,46 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 					boolean retainScale;
 					if ((Object) baseItem instanceof TextItem) {
 						TextItem ti = (TextItem) (Object) baseItem;
-						float cx = ti.centerX;
-						float cy = ti.centerY;
+						float cx = ti.x;
+						float cy = ti.y;
 						// Bit 1 of transformMode keeps scale and drops position. Bit 0 keeps the
 						// angle.
-						int mode = cv.transformMode;
+						int mode = cv.pointerLimit;
 						retainPosition = (mode & (1 << 1)) == 0;
 						// The requested scale is the mean of both axes; for example, scaleX 1.2
 						// and scaleY 0.8 give 1.0.
 						requestScale = (ti.scaleX + ti.scaleY) / 2.0f;
 						retainScale = (mode & (1 << 1)) != 0;
 						boolean retainAngle = (mode & (1 << 0)) != 0;
-						state.set(cx, cy, retainPosition, requestScale, retainScale,
-								ti.scaleX, ti.scaleY, retainAngle, ti.angle);
+						state.setState(cx, cy, retainPosition, requestScale, retainScale,
+								ti.scaleX, ti.scaleY, retainAngle, ti.rotation);
 					} else if (baseItem instanceof CollageItem) {
 						CollageItem base = (CollageItem) baseItem;
-						float cx = base.centerX;
-						float cy = base.centerY;
-						int mode = cv.transformMode;
+						float cx = base.currentX;
+						float cy = base.currentY;
+						int mode = cv.pointerLimit;
 						retainPosition = (mode & (1 << 1)) == 0;
 						requestScale = (base.scaleX + base.scaleY) / 2.0f;
 						retainScale = (mode & (1 << 1)) != 0;
 						boolean retainAngle = (mode & (1 << 0)) != 0;
-						state.set(cx, cy, retainPosition, requestScale, retainScale,
+						state.setState(cx, cy, retainPosition, requestScale, retainScale,
 								base.scaleX, base.scaleY, retainAngle, base.angle);
 					} else {
-						float cx = baseItem.centerX;
-						float cy = baseItem.centerY;
-						int mode = cv.transformMode;
+						float cx = baseItem.currentX;
+						float cy = baseItem.currentY;
+						int mode = cv.pointerLimit;
 						retainPosition = (mode & (1 << 1)) == 0;
 						requestScale = (baseItem.scaleX + baseItem.scaleY) / 2.0f;
 						retainScale = (mode & (1 << 1)) != 0;
 						boolean retainAngle = (mode & (1 << 0)) != 0;
-						state.set(cx, cy, retainPosition, requestScale, retainScale,
+						state.setState(cx, cy, retainPosition, requestScale, retainScale,
 								baseItem.scaleX, baseItem.scaleY, retainAngle, baseItem.angle);
 					}
 				}
 				// The old item is taken out before the new one is added, so the slot never holds
 				// two photos.
 				activity.collageView.getPhoto().remove(baseItem);
-				collageItem.text = path;
+				collageItem.value = path;
 				collageItem.locked = false;
 				collageItem.bordered = false;
 				activity.collageView.addItem(collageItem);
@@ -203,12 +203,12 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 				// The transform is applied after layoutItem, so the saved offset, scale and angle
 				// override the fitted placement. A disabled scale falls back to 1 and a disabled
 				// angle falls back to 0.
-				collageItem.state = state;
-				float newX = state.xOffset;
-				float newY = state.yOffset;
-				float sx = state.updateScale ? state.scale : 1.0f;
-				float sy = state.updateScale ? state.scale : 1.0f;
-				float angle = state.updateAngle ? state.angle : 0.0f;
+				collageItem.transformState = state;
+				float newX = state.x;
+				float newY = state.y;
+				float sx = state.scaleValid ? state.scale : 1.0f;
+				float sy = state.scaleValid ? state.scale : 1.0f;
+				float angle = state.angleValid ? state.angle : 0.0f;
 				collageItem.setTransform(newX, newY, sx, sy, angle);
 				break;
 			}
@@ -627,6 +627,7 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 	public SeekBar opacitySeekBar;
 	public Dialog stickerDialog;
 	public boolean colorForText;
+	public int backgroundColor;
 	public ArrayList<String> pathList= new ArrayList<String>();
 
 	public CreateCollage() {
@@ -721,7 +722,7 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 		setContentView(R.layout.c852);
 		try {
 
-			if (GlobalAppData.isAdEnabled(getApplicationContext())) {
+			if (GlobalAppData.shouldShowAds(getApplicationContext())) {
 				MobileAds.a(this, new AdInitListener());
 					ArrayList<String> testDevices = new ArrayList<>();
 					o3.n_2 requestConfiguration = new o3.n_2(testDevices);
@@ -1023,13 +1024,13 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 			}
 			CollageItem collageItem = new CollageItem(map, getResources());
 			collageItem.locked = false;
-			collageItem.text = path;
+			collageItem.value = path;
 			collageItem.bordered = false;
 			collageView.addItem(collageItem);
 			collageView.layoutItem(getBaseContext(), destRect, combined);
 			// selectedIndex is 1-based here as in applyPath. The matching pin is marked filled,
 			// and collageView.count gets the value from before the increment.
-			collageView.pins.get(selectedIndex - 1).filled = true;
+			collageView.pins.get(selectedIndex - 1).visible = true;
 			collageView.count = savedCount;
 			savedCount++;
 			return null;
@@ -1209,7 +1210,7 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 				try {
 					ByteArrayOutputStream outstr = new ByteArrayOutputStream();
 					Intent mediaScanIntent = new Intent( "android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-					File f = new File(path2, path + ".png");
+					File f = new File(path2, path + ".PNG");
 					Uri contentUri = Uri.fromFile(f);
 					mediaScanIntent.setData(contentUri);
 					context.sendBroadcast(mediaScanIntent);
@@ -1321,7 +1322,7 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 	 * Sends the item's stored path to MyFilterPhoto. The result comes back as request 101 with
 	 * "savepath".
 	 */
-	public final class FilterClickListener implements View.OnClickListener {
+	public static final class FilterClickListener implements View.OnClickListener {
 		public final Dialog dialog;
 		public final Object item;
 
@@ -1338,7 +1339,7 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 			this.dialog.dismiss();
 			CreateCollage activity = host;
 			// The item must be a CollageItem or the cast throws.
-			String path = ((CollageItem) item).text;
+			String path = ((CollageItem) item).value;
 			Intent filterIntent = new Intent(activity, MyFilterPhoto.class);
 			filterIntent.putExtra("inputpath", path);
 			activity.startActivityForResult(filterIntent, 101);
@@ -1349,7 +1350,7 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 	 
 	 
 
-	public final class FlipClickListener implements View.OnClickListener {
+	public static final class FlipClickListener implements View.OnClickListener {
 		
 		public final Dialog dialog;
 		public final Object item;
@@ -1377,7 +1378,7 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 				Point screenSize = new Point(width, height);
 				host.flippedBitmap = BitmapDecoder.decode(host,
 						screenSize.x, screenSize.y,
-						((CollageItem) item).text.toString());
+						((CollageItem) item).value.toString());
 
 				try {
 
@@ -1416,7 +1417,7 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 			startActivityForResult(intent, 105);
 		}
 	}
-	public final class DismissClickListener implements View.OnClickListener {
+	public static final class DismissClickListener implements View.OnClickListener {
 		public final Dialog dialog;
 
 		public DismissClickListener(Dialog customDialog) {

@@ -12,9 +12,9 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import java.util.ArrayList;
 
 import ads.AdHelper;
-import data.FrameThumbnails;
 import collage.ui.DrawableGridAdapter;
-import ui.LayoutPaths;
+import collage.ui.LayoutFactory;
+import util.AppUtils;
 
 /**
  * Frame picker: lists the first 20 frame thumbnails, and a tap opens CreateCollage with that
@@ -34,8 +34,8 @@ public class Grid extends Activity {
         GridView grid = (GridView) findViewById(R.id.loadFrameGrid);
         loadFrameGrid = grid;
         ArrayList frames = new ArrayList();
-        int[] thumbnails = FrameThumbnails.drawables;
-        // Assumes at least 20 thumbnails. Grid position indexes LayoutPaths.frameIds, so both
+        int[] thumbnails = AppUtils.frameThumbnails;
+        // Assumes at least 20 thumbnails. Grid position indexes LayoutFactory.defaultCodes, so both
         // arrays must share order.
         for (int i = 0; i < 20; i++) {
             frames.add(Integer.valueOf(thumbnails[i]));
@@ -55,7 +55,7 @@ public class Grid extends Activity {
     public final class FrameItemClickListener implements AdapterView.OnItemClickListener {
         @Override
         public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            int frameId = LayoutPaths.frameIds[position];
+            int frameId = LayoutFactory.defaultCodes[position];
             Intent intent = new Intent();
             intent.putExtra("type", 20);
             intent.putExtra("frame", frameId);

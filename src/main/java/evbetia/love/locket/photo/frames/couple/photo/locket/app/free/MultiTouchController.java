@@ -30,10 +30,10 @@ public final class MultiTouchController {
     /**
      * Shared fixed-size buffers: at most 20 pointers, matching TouchSnapshot's arrays.
      */
-    public static final float[] touchX;
-    public static final float[] touchY;
-    public static final float[] touchPressure;
-    public static final int[] touchIds;
+    public static final float[] xVals;
+    public static final float[] yVals;
+    public static final float[] pressureVals;
+    public static final int[] pointerIds;
     public Object touchedObject;
     public float scaleFactorX = 0.0f;
     public float scaleFactorY = 0.0f;
@@ -81,7 +81,7 @@ public final class MultiTouchController {
                 CollageItem collageItem = (CollageItem) touched;
                 if (!collageItem.locked) {
                     createCollage.selectedItem = collageItem;
-                    createCollage.touchState = touchState;
+                    createCollage.touchSnapshot = touchState;
                     Dialog dialog = new Dialog(createCollage);
                     // Feature 1 is no title, and colour 0 gives a transparent window background.
                     dialog.requestWindowFeature(1);
@@ -94,7 +94,7 @@ public final class MultiTouchController {
                     ((LinearLayout) dialog.findViewById(R.id.layoutcancel)).setOnClickListener(new CreateCollage.DismissClickListener(dialog));
                     ((LinearLayout) dialog.findViewById(R.id.linear_flip)).setOnClickListener(new CreateCollage.FlipClickListener(dialog, touched, createCollage));
                     linearLayout.setOnClickListener(new CreateCollage.FilterClickListener(dialog, touched, createCollage));
-                    linearLayout2.setOnClickListener(createCollage.new ChangePhotoClickListener(dialog));
+                    linearLayout2.setOnClickListener(createCollage.new PhotoPickClickListener(dialog));
                     return true;
                 }
             }
@@ -242,10 +242,10 @@ public final class MultiTouchController {
             } catch (Exception unused) {
             }
         }
-        touchX = new float[20];
-        touchY = new float[20];
-        touchPressure = new float[20];
-        touchIds = new int[20];
+        xVals = new float[20];
+        yVals = new float[20];
+        pressureVals = new float[20];
+        pointerIds = new int[20];
     }
 
     public MultiTouchController(TouchHost touchHost) {
@@ -549,7 +549,7 @@ public final class MultiTouchController {
             CollageView collageView = (CollageView) this.view;
             // The view receives the touch points even when the move is then rejected by the bounds
             // check.
-            collageView.touchPoints.copyFrom(touchSnapshot);
+            collageView.touchState.copyFrom(touchSnapshot);
             boolean changed;
             if (touched instanceof CollageItem) {
                 CollageItem collageItem = (CollageItem) touched;

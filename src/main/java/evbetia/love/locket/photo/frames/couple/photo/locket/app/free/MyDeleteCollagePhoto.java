@@ -52,7 +52,7 @@ public class MyDeleteCollagePhoto extends Activity
         try
         {
             // Ad failures are swallowed so the preview and buttons are still set up.
-            AdHelper.loadNativeAds(this, this.findViewById(R.id.NativeAdsLarge), this.findViewById(R.id.nativeAds), (NativeAdView)this.getLayoutInflater().inflate(R.layout.ad_unified_banner, null));
+            AdHelper.showNativeAd(this, this.findViewById(R.id.NativeAdsLarge), this.findViewById(R.id.nativeAds), (NativeAdView)this.getLayoutInflater().inflate(R.layout.ad_unified_banner, null));
         }
         catch (Exception ex) {}
         this.previewImage = (ImageView)this.findViewById(R.id.imgShare);

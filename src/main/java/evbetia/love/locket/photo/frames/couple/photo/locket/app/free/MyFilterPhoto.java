@@ -30,7 +30,7 @@ import java.util.Stack;
 import effects.EffectRegistry;
 import listener.ImageSaveListener;
 import loader.ThumbnailLoader;
-import utils.BitmapDecoder;
+import imaging.BitmapDecoder;
 import utils.EffectSaveTask;
 
 /**
@@ -67,7 +67,7 @@ public class MyFilterPhoto extends Activity implements EffectThumbnailBar.OnItem
         final String stringExtra = this.getIntent().getStringExtra("inputpath");
         // The source is decoded scaled to the screen size, and every full-size effect is applied
         // to it.
-        this.sourceBitmap = BitmapDecoder.decodeScaled((Context)this, this.screenSize.x, this.screenSize.y, stringExtra);
+        this.sourceBitmap = BitmapDecoder.decode((Context)this, this.screenSize.x, this.screenSize.y, stringExtra);
         this.thumbnailLoader = new ThumbnailLoader(this.getApplicationContext(), this.sourceBitmap);
         // This 100x100 centre crop is the base image for every preview cell and for the effect
         // thumbnails.

@@ -27,7 +27,6 @@ import com.google.android.gms.internal.ads.p4_2;
 import java.io.File;
 
 import ads.AdHelper;
-import ads.AdInitListener;
 import imageloader.DisplayOptions;
 import imageloader.ImageLoader;
 import collage.ui.AppConstants;
@@ -59,11 +58,11 @@ public class MySharePhotoCollage extends Activity
             final View viewById = this.findViewById(R.id.NativeAdsLarge);
             final View viewById2 = this.findViewById(R.id.nativeAds);
             final NativeAdView nativeAdView = (NativeAdView)this.getLayoutInflater().inflate(R.layout.nativeads_template_view, null);
-            // Ads load only when canShowAds allows. Otherwise the large ad container collapses to
+            // Ads load only when shouldShowAds allows. Otherwise the large ad container collapses to
             // zero height.
-            if (GlobalAppData.canShowAds((Context)this)) {
-                MobileAds.initialize((Context)this, new AdInitListener());
-                AdHelper.loadNativeAd(viewById2, (Context)this, nativeAdView);
+            if (GlobalAppData.shouldShowAds((Context)this)) {
+                MobileAds.a((Context)this, new AdInitListener());
+                AdHelper.showNativeAd(viewById2, (Context)this, nativeAdView);
             }
             else {
                 viewById.getLayoutParams().height = 0;
@@ -89,9 +88,9 @@ public class MySharePhotoCollage extends Activity
         final DisplayOptions.Builder builder = new DisplayOptions.Builder();
         // The empty drawable shows while loading, and the gallery icon shows on failure or an
         // empty URI.
-        builder.loadingImageRes = R.drawable.ic_empty;
-        builder.failImageRes = android.R.drawable.ic_menu_gallery;
-        builder.emptyUriImageRes = android.R.drawable.ic_menu_gallery;
+        builder.loadingImageResId = R.drawable.ic_empty;
+        builder.failImageResId = android.R.drawable.ic_menu_gallery;
+        builder.emptyImageResId = android.R.drawable.ic_menu_gallery;
         this.displayOptions = new DisplayOptions(builder);
         this.instagramButton = (ImageView)this.findViewById(R.id.imageViewInstagram);
         this.facebookButton = (ImageView)this.findViewById(R.id.imageViewFacebook);
@@ -107,9 +106,9 @@ public class MySharePhotoCollage extends Activity
         else {
             // The same default location is rebuilt in each share handler below; keep them in step
             // if it changes.
-            this.savedFile = new File(fe.a(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)).append("/").append(p4_2.r).append("/"), AppState.path, ".PNG"));
+            this.savedFile = new File(fe.a(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)).append("/").append(p4_2.r).append("/"), AppState.path, ".png"));
             this.imageLoader.displayImage("file://" + this.savedFile, this.shareItemView, this.displayOptions);
-            string = fe.a(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)).append("/").append(p4_2.r).append("/"), AppState.path, ".PNG");
+            string = fe.a(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)).append("/").append(p4_2.r).append("/"), AppState.path, ".png");
         }
         BitmapFactory.decodeFile(string);
         this.instagramButton.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
@@ -123,7 +122,7 @@ public class MySharePhotoCollage extends Activity
                         file = new File(MyDeleteCollagePhoto.imagePath);
                     }
                     else {
-                        file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + p4_2.r + "/" + AppState.path + ".PNG");
+                        file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + p4_2.r + "/" + AppState.path + ".png");
                     }
                     final Intent intent = new Intent();
                     intent.setAction("android.intent.action.SEND");
@@ -154,7 +153,7 @@ public class MySharePhotoCollage extends Activity
                         file = new File(MyDeleteCollagePhoto.imagePath);
                     }
                     else {
-                        file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + p4_2.r + "/" + AppState.path + ".PNG");
+                        file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + p4_2.r + "/" + AppState.path + ".png");
                     }
                     final Intent intent = new Intent();
                     intent.setAction("android.intent.action.SEND");
@@ -183,7 +182,7 @@ public class MySharePhotoCollage extends Activity
                         file = new File(MyDeleteCollagePhoto.imagePath);
                     }
                     else {
-                        file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + p4_2.r + "/" + AppState.path + ".PNG");
+                        file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + p4_2.r + "/" + AppState.path + ".png");
                     }
                     final Intent intent = new Intent();
                     intent.setAction("android.intent.action.SEND");
@@ -212,7 +211,7 @@ public class MySharePhotoCollage extends Activity
                         file = new File(MyDeleteCollagePhoto.imagePath);
                     }
                     else {
-                        file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + p4_2.r + "/" + AppState.path + ".PNG");
+                        file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + p4_2.r + "/" + AppState.path + ".png");
                     }
                     final Intent intent = new Intent();
                     intent.setAction("android.intent.action.SEND");

@@ -1,0 +1,171 @@
+package com.telvivo.gallery;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Holds two children: the main content (first) and a panel (second) that slides up over it. While
+ * collapsed only the panel's drag view (its header, at the panel's top) shows at the bottom; expanded,
+ * the panel fills the whole height. A tap on the drag view expands or collapses the panel.
+ * The slide offset is 0 when expanded and 1 when collapsed.
+ */
+public class VerticalSlidingPanel extends ViewGroup {
+    public enum SlideState {
+        EXPANDED, COLLAPSED
+    }
+
+    public interface PanelSlideListener {
+        void onPanelAnchored(View panel);
+
+        void onPanelCollapsed(View panel);
+
+        void onPanelExpanded(View panel);
+
+        void onPanelShown(View panel);
+    }
+
+    public SlideState slideState = SlideState.COLLAPSED;
+    /** True while the panel moves between its states. */
+    public boolean sliding = false;
+    public float slideOffset = 1.0f;
+    public View dragView;
+    /** When false, touches on the drag view go to the panel only, not to the drag view's children. */
+    public boolean enableDragViewTouchEvents = false;
+    public PanelSlideListener panelSlideListener;
+    private final Rect dragRect = new Rect();
+    private boolean dragTouch = false;
+
+    public VerticalSlidingPanel(Context context) {
+        super(context);
+    }
+
+    public VerticalSlidingPanel(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setEnableDragViewTouchEvents(boolean enable) {
+        this.enableDragViewTouchEvents = enable;
+    }
+
+    public void setPanelSlideListener(PanelSlideListener listener) {
+        this.panelSlideListener = listener;
+    }
+
+    public void setDragView(View view) {
+        this.dragView = view;
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                toggle();
+            }
+        });
+    }
+
+    /** Expands a collapsed panel and collapses an expanded one. */
+    public void toggle() {
+        if (sliding) {
+            return;
+        }
+        slideTo(slideState == SlideState.EXPANDED ? 1.0f : 0.0f);
+    }
+
+    /** Slides the panel to the offset (0 expanded, 1 collapsed), then tells the listener. */
+    public void slideTo(final float offset) {
+        sliding = true;
+        ValueAnimator animator = ValueAnimator.ofFloat(slideOffset, offset);
+        animator.setDuration(250);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                slideOffset = (Float) animation.getAnimatedValue();
+                requestLayout();
+            }
+        });
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                slideOffset = offset;
+                sliding = false;
+                requestLayout();
+                View panel = getChildAt(1);
+                if (offset == 0.0f) {
+                    slideState = SlideState.EXPANDED;
+                    panelSlideListener.onPanelExpanded(panel);
+                } else {
+                    slideState = SlideState.COLLAPSED;
+                    panelSlideListener.onPanelCollapsed(panel);
+                }
+            }
+        });
+        animator.start();
+    }
+
+    private int collapsedHeight() {
+        return dragView.getMeasuredHeight();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int height = MeasureSpec.getSize(heightMeasureSpec);
+        setMeasuredDimension(width, height);
+        View panel = getChildAt(1);
+        panel.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+        getChildAt(0).measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(Math.max(0, height - collapsedHeight()), MeasureSpec.EXACTLY));
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int width = r - l;
+        int height = b - t;
+        int collapsed = collapsedHeight();
+        getChildAt(0).layout(0, 0, width, height - collapsed);
+        int top = (int) (slideOffset * (height - collapsed));
+        getChildAt(1).layout(0, top, width, top + height);
+    }
+
+    private boolean inDragView(MotionEvent ev) {
+        int[] own = new int[2];
+        int[] drag = new int[2];
+        getLocationOnScreen(own);
+        dragView.getLocationOnScreen(drag);
+        dragRect.set(drag[0] - own[0], drag[1] - own[1],
+                drag[0] - own[0] + dragView.getWidth(), drag[1] - own[1] + dragView.getHeight());
+        return dragRect.contains((int) ev.getX(), (int) ev.getY());
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        // Touches on the drag view are the panel's own unless its children may have them.
+        return !enableDragViewTouchEvents && ev.getActionMasked() == MotionEvent.ACTION_DOWN && inDragView(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                dragTouch = inDragView(ev);
+                return dragTouch;
+            case MotionEvent.ACTION_UP:
+                if (dragTouch && inDragView(ev)) {
+                    toggle();
+                }
+                dragTouch = false;
+                return true;
+            case MotionEvent.ACTION_CANCEL:
+                dragTouch = false;
+                return true;
+            default:
+                return dragTouch;
+        }
+    }
+}
