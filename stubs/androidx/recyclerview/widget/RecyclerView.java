@@ -21,10 +21,6 @@ public class RecyclerView extends ViewGroup {
 
         public abstract int getItemCount();
 
-        public int getItemViewType(int position) {
-            return 0;
-        }
-
         public void registerAdapterDataObserver(AdapterDataObserver observer) {
             observers.add(observer);
         }
@@ -47,7 +43,6 @@ public class RecyclerView extends ViewGroup {
 
     public abstract static class ViewHolder {
         public final View itemView;
-        int viewType;
 
         public ViewHolder(View itemView) {
             this.itemView = itemView;
@@ -62,7 +57,6 @@ public class RecyclerView extends ViewGroup {
 
     private Adapter adapter;
     private LayoutManager layoutManager;
-    private ItemAnimator itemAnimator;
     private final ArrayList<ViewHolder> holders = new ArrayList<>();
     private final AdapterDataObserver observer = new AdapterDataObserver() {
         @Override
@@ -77,10 +71,6 @@ public class RecyclerView extends ViewGroup {
     private float lastPos;
     private boolean dragging;
 
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -93,7 +83,6 @@ public class RecyclerView extends ViewGroup {
 
     public void setItemAnimator(ItemAnimator itemAnimator) {
         // Items are bound in place, so there is nothing to animate.
-        this.itemAnimator = itemAnimator;
     }
 
     public void setHasFixedSize(boolean hasFixedSize) {
@@ -117,24 +106,18 @@ public class RecyclerView extends ViewGroup {
         return adapter;
     }
 
-    /** Makes the children match the adapter: one view per item, in order, each bound again. */
+    /** Makes the children match the adapter: one view per item, in order, each bound again (views are kept and reused by position). */
     @SuppressWarnings("unchecked")
     private void bindAll() {
         int count = adapter == null ? 0 : adapter.getItemCount();
         for (int position = 0; position < count; position++) {
-            int viewType = adapter.getItemViewType(position);
-            ViewHolder holder = position < holders.size() ? holders.get(position) : null;
-            if (holder == null || holder.viewType != viewType) {
-                ViewHolder created = adapter.onCreateViewHolder(this, viewType);
-                created.viewType = viewType;
-                if (holder != null) {
-                    removeView(holder.itemView);
-                    holders.set(position, created);
-                } else {
-                    holders.add(created);
-                }
-                addView(created.itemView, position);
-                holder = created;
+            ViewHolder holder;
+            if (position < holders.size()) {
+                holder = holders.get(position);
+            } else {
+                holder = adapter.onCreateViewHolder(this, 0);
+                holders.add(holder);
+                addView(holder.itemView);
             }
             adapter.onBindViewHolder(holder, position);
         }
