@@ -25,6 +25,10 @@ import com.google.android.gms.internal.ads.fe;
 import com.google.android.gms.internal.ads.p4_2;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 import ads.AdHelper;
 import imageloader.DisplayOptions;
@@ -231,7 +235,7 @@ public class MySharePhotoCollage extends Activity
     }
     
     // Looks the file up in the MediaStore and registers it there when it is missing.
-    public static Uri getMediaUri(final Context context, final File file) {
+    public static Uri getMediaUri(final Context context, final File file) throws IOException {
         final String absolutePath = file.getAbsolutePath();
         // Matches the _data column against the absolute path. The first row's _id becomes a
         // content URI, so id 42 gives the images media URI ending in /42.
@@ -245,12 +249,21 @@ public class MySharePhotoCollage extends Activity
         if (cursor != null) {
             cursor.close();
         }
-        // A file on disk but not yet indexed is inserted with only its path; a missing file yields
-        // null.
+        // A file on disk but not yet indexed is registered as a copy in the save folder's temp
+        // folder (_data may not be written since Android 10); a missing file yields null.
         if (file.exists()) {
             final ContentValues values = new ContentValues();
-            values.put("_data", absolutePath);
-            return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
+            values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+            values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + p4_2.r + "/temp");
+            final Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            try (InputStream in = new FileInputStream(file); OutputStream out = context.getContentResolver().openOutputStream(uri)) {
+                final byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+            }
+            return uri;
         }
         return null;
     }
