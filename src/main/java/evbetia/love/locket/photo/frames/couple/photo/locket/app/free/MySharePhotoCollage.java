@@ -110,9 +110,9 @@ public class MySharePhotoCollage extends Activity
         else {
             // The same default location is rebuilt in each share handler below; keep them in step
             // if it changes.
-            this.savedFile = new File(fe.a(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)).append("/").append(p4_2.r).append("/"), AppState.path, ".png"));
+            this.savedFile = new File(fe.a(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)).append("/").append(p4_2.r).append("/"), AppState.path, ".PNG"));
             this.imageLoader.displayImage("file://" + this.savedFile, this.shareItemView, this.displayOptions);
-            string = fe.a(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)).append("/").append(p4_2.r).append("/"), AppState.path, ".png");
+            string = fe.a(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)).append("/").append(p4_2.r).append("/"), AppState.path, ".PNG");
         }
         BitmapFactory.decodeFile(string);
         this.instagramButton.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
@@ -126,7 +126,7 @@ public class MySharePhotoCollage extends Activity
                         file = new File(MyDeleteCollagePhoto.imagePath);
                     }
                     else {
-                        file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + p4_2.r + "/" + AppState.path + ".png");
+                        file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + p4_2.r + "/" + AppState.path + ".PNG");
                     }
                     final Intent intent = new Intent();
                     intent.setAction("android.intent.action.SEND");
@@ -157,7 +157,7 @@ public class MySharePhotoCollage extends Activity
                         file = new File(MyDeleteCollagePhoto.imagePath);
                     }
                     else {
-                        file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + p4_2.r + "/" + AppState.path + ".png");
+                        file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + p4_2.r + "/" + AppState.path + ".PNG");
                     }
                     final Intent intent = new Intent();
                     intent.setAction("android.intent.action.SEND");
@@ -186,7 +186,7 @@ public class MySharePhotoCollage extends Activity
                         file = new File(MyDeleteCollagePhoto.imagePath);
                     }
                     else {
-                        file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + p4_2.r + "/" + AppState.path + ".png");
+                        file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + p4_2.r + "/" + AppState.path + ".PNG");
                     }
                     final Intent intent = new Intent();
                     intent.setAction("android.intent.action.SEND");
@@ -215,7 +215,7 @@ public class MySharePhotoCollage extends Activity
                         file = new File(MyDeleteCollagePhoto.imagePath);
                     }
                     else {
-                        file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + p4_2.r + "/" + AppState.path + ".png");
+                        file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + p4_2.r + "/" + AppState.path + ".PNG");
                     }
                     final Intent intent = new Intent();
                     intent.setAction("android.intent.action.SEND");
