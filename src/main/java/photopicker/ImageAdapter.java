@@ -45,22 +45,9 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.Holder> {
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // A square cell: as tall as the grid makes it wide.
-        FrameLayout layout = new FrameLayout(activity) {
-            @Override
-            protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-                super.onMeasure(widthMeasureSpec, widthMeasureSpec);
-            }
-        };
-        layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         ImageView image = new ImageView(activity);
-        image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        layout.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         TextView count = new TextView(activity);
-        count.setTextColor(Color.WHITE);
-        count.setBackgroundColor(0x99000000);
-        count.setGravity(Gravity.CENTER);
-        layout.addView(count, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        FrameLayout layout = squareCell(activity, image, count);
         return new Holder(layout, image, count);
     }
 
@@ -84,6 +71,24 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.Holder> {
     @Override
     public int getItemCount() {
         return PhotoSelectionActivity.selectedItems.size();
+    }
+
+    /** A square cell (as tall as the grid makes it wide): the image, with a badge at its top end. */
+    static FrameLayout squareCell(Activity activity, ImageView image, TextView badge) {
+        FrameLayout layout = new FrameLayout(activity) {
+            @Override
+            protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+            }
+        };
+        layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        layout.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        badge.setTextColor(Color.WHITE);
+        badge.setBackgroundColor(0x99000000);
+        badge.setGravity(Gravity.CENTER);
+        layout.addView(badge, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        return layout;
     }
 
     public void refresh() {

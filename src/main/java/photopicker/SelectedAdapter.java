@@ -1,8 +1,6 @@
 package photopicker;
 
 import android.app.Activity;
-import android.graphics.Color;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -45,23 +43,10 @@ public class SelectedAdapter extends RecyclerView.Adapter<SelectedAdapter.Holder
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // A square cell: as tall as the grid makes it wide.
-        FrameLayout layout = new FrameLayout(activity) {
-            @Override
-            protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-                super.onMeasure(widthMeasureSpec, widthMeasureSpec);
-            }
-        };
-        layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         ImageView image = new ImageView(activity);
-        image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        layout.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         TextView remove = new TextView(activity);
         remove.setText("\u00d7");
-        remove.setTextColor(Color.WHITE);
-        remove.setBackgroundColor(0x99000000);
-        remove.setGravity(Gravity.CENTER);
-        layout.addView(remove, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        FrameLayout layout = ImageAdapter.squareCell(activity, image, remove);
         return new Holder(layout, image, remove);
     }
 
