@@ -5,7 +5,4 @@ import android.view.animation.LinearInterpolator;
 
 public final class a_2 {
     public static final LinearInterpolator a = new LinearInterpolator();
-
-    private a_2() {
-    }
 }

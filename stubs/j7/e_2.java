@@ -2,9 +2,6 @@
 package j7;
 
 public final class e_2 {
-    private e_2() {
-    }
-
     /** Throws when the value named by expression is null. */
     public static void d(Object value, String expression) {
         if (value == null) {

@@ -4,9 +4,6 @@ package o4;
 import android.os.Looper;
 
 public final class l_2 {
-    private l_2() {
-    }
-
     public static void b(String message) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException(message);

@@ -15,19 +15,17 @@ public final class b_2 extends FrameLayout {
     }
 
     public final Loader h = new Loader();
-    public String adUnitId;
-    public f_2[] adSizes;
 
     public b_2(Context context) {
         super(context);
     }
 
+    /** No ad is ever requested, so the unit id is not kept. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
+    /** No ad is ever shown, so the sizes are not kept. */
     public void setAdSizes(f_2... adSizes) {
-        this.adSizes = adSizes;
     }
 
     /** Destroy: nothing loaded, nothing to free. */

@@ -5,12 +5,10 @@ import o3.e_2;
 
 public final class f_2 implements Runnable {
     public final b_2 adView;
-    public final int kind;
     public final e_2 request;
 
     public f_2(b_2 adView, int kind, e_2 request) {
         this.adView = adView;
-        this.kind = kind;
         this.request = request;
     }
 

@@ -87,6 +87,6 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.Holder> {
 
     @Override
     public int getItemCount() {
-        return appData.albumSelections == null ? 0 : appData.albumSelections.size();
+        return appData.albumSelections.size();
     }
 }

@@ -25,12 +25,8 @@ public class RecyclerView extends ViewGroup {
             observers.add(observer);
         }
 
-        public void unregisterAdapterDataObserver(AdapterDataObserver observer) {
-            observers.remove(observer);
-        }
-
         public final void notifyDataSetChanged() {
-            for (AdapterDataObserver observer : new ArrayList<>(observers)) {
+            for (AdapterDataObserver observer : observers) {
                 observer.onChanged();
             }
         }
@@ -90,15 +86,8 @@ public class RecyclerView extends ViewGroup {
     }
 
     public void setAdapter(Adapter adapter) {
-        if (this.adapter != null) {
-            this.adapter.unregisterAdapterDataObserver(observer);
-        }
-        removeAllViews();
-        holders.clear();
         this.adapter = adapter;
-        if (adapter != null) {
-            adapter.registerAdapterDataObserver(observer);
-        }
+        adapter.registerAdapterDataObserver(observer);
         bindAll();
     }
 
@@ -109,7 +98,7 @@ public class RecyclerView extends ViewGroup {
     /** Makes the children match the adapter: one view per item, in order, each bound again (views are kept and reused by position). */
     @SuppressWarnings("unchecked")
     private void bindAll() {
-        int count = adapter == null ? 0 : adapter.getItemCount();
+        int count = adapter.getItemCount();
         for (int position = 0; position < count; position++) {
             ViewHolder holder;
             if (position < holders.size()) {
@@ -134,7 +123,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     private int spanCount() {
-        return layoutManager instanceof GridLayoutManager ? Math.max(1, ((GridLayoutManager) layoutManager).getSpanCount()) : 1;
+        return layoutManager instanceof GridLayoutManager ? ((GridLayoutManager) layoutManager).getSpanCount() : 1;
     }
 
     @Override
@@ -153,20 +142,18 @@ public class RecyclerView extends ViewGroup {
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
-            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-            int marginAcross = horizontal ? lp.topMargin + lp.bottomMargin : lp.leftMargin + lp.rightMargin;
-            int marginAlong = horizontal ? lp.leftMargin + lp.rightMargin : lp.topMargin + lp.bottomMargin;
+            LayoutParams lp = child.getLayoutParams();
             int acrossChildSpec = span > 1
-                    ? MeasureSpec.makeMeasureSpec(Math.max(0, cell - marginAcross), MeasureSpec.EXACTLY)
-                    : getChildMeasureSpec(acrossSpec, padAcross + marginAcross, horizontal ? lp.height : lp.width);
-            int alongChildSpec = getChildMeasureSpec(unspecified, marginAlong, horizontal ? lp.width : lp.height);
+                    ? MeasureSpec.makeMeasureSpec(cell, MeasureSpec.EXACTLY)
+                    : getChildMeasureSpec(acrossSpec, padAcross, horizontal ? lp.height : lp.width);
+            int alongChildSpec = getChildMeasureSpec(unspecified, 0, horizontal ? lp.width : lp.height);
             if (horizontal) {
                 child.measure(alongChildSpec, acrossChildSpec);
             } else {
                 child.measure(acrossChildSpec, alongChildSpec);
             }
-            int childAlong = (horizontal ? child.getMeasuredWidth() : child.getMeasuredHeight()) + marginAlong;
-            int childAcross = (horizontal ? child.getMeasuredHeight() : child.getMeasuredWidth()) + marginAcross;
+            int childAlong = horizontal ? child.getMeasuredWidth() : child.getMeasuredHeight();
+            int childAcross = horizontal ? child.getMeasuredHeight() : child.getMeasuredWidth();
             lineAlong = Math.max(lineAlong, childAlong);
             lineAcross += span > 1 ? cell : childAcross;
             if (i % span == span - 1 || i == count - 1) {
@@ -198,15 +185,13 @@ public class RecyclerView extends ViewGroup {
             int acrossPos = startAcross;
             for (int i = lineStart; i < lineEnd; i++) {
                 View child = getChildAt(i);
-                MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
                 int w = child.getMeasuredWidth();
                 int h = child.getMeasuredHeight();
-                int left = horizontal ? along + lp.leftMargin : acrossPos + lp.leftMargin;
-                int top = horizontal ? acrossPos + lp.topMargin : along + lp.topMargin;
+                int left = horizontal ? along : acrossPos;
+                int top = horizontal ? acrossPos : along;
                 child.layout(left, top, left + w, top + h);
-                int childAlong = horizontal ? w + lp.leftMargin + lp.rightMargin : h + lp.topMargin + lp.bottomMargin;
-                lineAlong = Math.max(lineAlong, childAlong);
-                acrossPos += span > 1 ? cell : (horizontal ? h + lp.topMargin + lp.bottomMargin : w + lp.leftMargin + lp.rightMargin);
+                lineAlong = Math.max(lineAlong, horizontal ? w : h);
+                acrossPos += span > 1 ? cell : (horizontal ? h : w);
             }
             along += lineAlong;
         }
@@ -274,25 +259,5 @@ public class RecyclerView extends ViewGroup {
             default:
                 return true;
         }
-    }
-
-    @Override
-    protected LayoutParams generateDefaultLayoutParams() {
-        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-    }
-
-    @Override
-    public LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new MarginLayoutParams(getContext(), attrs);
-    }
-
-    @Override
-    protected LayoutParams generateLayoutParams(LayoutParams p) {
-        return p instanceof MarginLayoutParams ? new MarginLayoutParams((MarginLayoutParams) p) : new MarginLayoutParams(p);
-    }
-
-    @Override
-    protected boolean checkLayoutParams(LayoutParams p) {
-        return p instanceof MarginLayoutParams;
     }
 }

@@ -32,7 +32,7 @@ public class GlobalAppData extends Application {
     /** Ads are shown only while a network is connected. */
     public static boolean shouldShowAds(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 

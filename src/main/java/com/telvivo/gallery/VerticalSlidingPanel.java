@@ -4,9 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.graphics.Rect;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -36,22 +34,14 @@ public class VerticalSlidingPanel extends ViewGroup {
     public boolean sliding = false;
     public float slideOffset = 1.0f;
     public View dragView;
-    /** When false, touches on the drag view go to the panel only, not to the drag view's children. */
-    public boolean enableDragViewTouchEvents = false;
     public PanelSlideListener panelSlideListener;
-    private final Rect dragRect = new Rect();
-    private boolean dragTouch = false;
-
-    public VerticalSlidingPanel(Context context) {
-        super(context);
-    }
 
     public VerticalSlidingPanel(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setEnableDragViewTouchEvents(boolean enable) {
-        this.enableDragViewTouchEvents = enable;
+        // Touches on the drag view always reach it and its children; its own click toggles the panel.
     }
 
     public void setPanelSlideListener(PanelSlideListener listener) {
@@ -131,41 +121,5 @@ public class VerticalSlidingPanel extends ViewGroup {
         getChildAt(0).layout(0, 0, width, height - collapsed);
         int top = (int) (slideOffset * (height - collapsed));
         getChildAt(1).layout(0, top, width, top + height);
-    }
-
-    private boolean inDragView(MotionEvent ev) {
-        int[] own = new int[2];
-        int[] drag = new int[2];
-        getLocationOnScreen(own);
-        dragView.getLocationOnScreen(drag);
-        dragRect.set(drag[0] - own[0], drag[1] - own[1],
-                drag[0] - own[0] + dragView.getWidth(), drag[1] - own[1] + dragView.getHeight());
-        return dragRect.contains((int) ev.getX(), (int) ev.getY());
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // Touches on the drag view are the panel's own unless its children may have them.
-        return !enableDragViewTouchEvents && ev.getActionMasked() == MotionEvent.ACTION_DOWN && inDragView(ev);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                dragTouch = inDragView(ev);
-                return dragTouch;
-            case MotionEvent.ACTION_UP:
-                if (dragTouch && inDragView(ev)) {
-                    toggle();
-                }
-                dragTouch = false;
-                return true;
-            case MotionEvent.ACTION_CANCEL:
-                dragTouch = false;
-                return true;
-            default:
-                return dragTouch;
-        }
     }
 }

@@ -6,9 +6,6 @@ import android.content.Context;
 import t3.c_2;
 
 public final class MobileAds {
-    private MobileAds() {
-    }
-
     public static void a(Context context, c_2 listener) {
         listener.a();
     }

@@ -3,7 +3,4 @@ package com.google.android.gms.internal.ads;
 
 public final class bm {
     public static final gk f = new gk(Boolean.FALSE);
-
-    private bm() {
-    }
 }

@@ -2,9 +2,6 @@
 package com.google.android.gms.internal.ads;
 
 public final class fe {
-    private fe() {
-    }
-
     public static String a(StringBuilder builder, String first, String second) {
         builder.append(first);
         builder.append(second);

@@ -6,7 +6,4 @@ public final class p4_2 {
     public static String r;
     /** Which screen the share screen was opened from. */
     public static int s;
-
-    private p4_2() {
-    }
 }

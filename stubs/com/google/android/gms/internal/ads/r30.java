@@ -7,7 +7,4 @@ import java.util.concurrent.Executor;
 
 public final class r30 {
     public static final Executor b = AsyncTask.THREAD_POOL_EXECUTOR;
-
-    private r30() {
-    }
 }

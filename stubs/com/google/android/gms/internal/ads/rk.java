@@ -6,9 +6,6 @@ import android.content.Context;
 public final class rk {
     public static final gk O8 = new gk(Boolean.FALSE);
 
-    private rk() {
-    }
-
     /** Would read remote flag values for this context; the stand-in has none, so defaults stay. */
     public static void a(Context context) {
     }

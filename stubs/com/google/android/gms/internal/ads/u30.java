@@ -3,7 +3,4 @@ package com.google.android.gms.internal.ads;
 
 public final class u30 {
     public static final xp1 b = new xp1();
-
-    private u30() {
-    }
 }

@@ -65,9 +65,7 @@ public final class TextItem {
      */
     public final void draw(Canvas canvas, Rect frameRect) {
         canvas.save();
-        if (frameRect != null) {
-            canvas.clipRect(frameRect);
-        }
+        canvas.clipRect(frameRect);
         canvas.rotate((180.0f * rotation) / 3.1415927f, x, y);
         Paint.FontMetrics metrics = paint.getFontMetrics();
         float width = paint.measureText(text);
