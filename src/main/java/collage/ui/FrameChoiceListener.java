@@ -150,6 +150,8 @@ public final class FrameChoiceListener implements View.OnClickListener {
                 }
             }
         }
+        // Only the photos placed again count towards the cells that save needs filled.
+        c.savedCount = controlIndex + 1;
         c.collageView.invalidate();
     }
 }

@@ -436,9 +436,9 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 		} else if (view.getId() == R.id.imgtextdoning) {
 			textTypesLayout.setVisibility(8);
 		} else if (view.getId() == R.id.imgsaveclick) {
-			// savedCount starts at 1 and goes up once per AddPhotoTask. Save is allowed only once
-			// the number of adds reaches the number of pins. With 3 pins, that takes three adds
-			// (savedCount 4 > 3). The count is of adds, not of distinct filled slots.
+			// savedCount starts at 1, goes up once per AddPhotoTask and is reset to the photos kept
+			// when the layout switches. Save is allowed only once every pin has its photo: with 3
+			// pins, that takes three photos (savedCount 4 > 3).
 			try {
 				if (savedCount > collageView.pins.size()) {
 					// The first capture is only a check. A second capture below is what actually

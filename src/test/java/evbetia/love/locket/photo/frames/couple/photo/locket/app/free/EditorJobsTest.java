@@ -203,8 +203,11 @@ public class EditorJobsTest {
         assertEquals(Color.RED, shot.getPixel((int) l[0], (int) l[1]));
         assertEquals(Color.BLUE, shot.getPixel((int) r[0], (int) r[1]));
         // a re-placed photo still drags from where it sits
-        CollageItem red = null;
+        CollageItem red = null, blue = null;
         for (Object o : cc.collageView.photos) if (o instanceof CollageItem && ((CollageItem) o).value.contains("ffff0000")) red = (CollageItem) o;
+        for (Object o : cc.collageView.photos) if (o instanceof CollageItem && ((CollageItem) o).value.contains("ff0000ff")) blue = (CollageItem) o;
+        assertEquals(l[0], (red.left + red.right) / 2, 2f); // each photo is centred on its new cell
+        assertEquals(r[0], (blue.left + blue.right) / 2, 2f);
         float y0 = (red.top + red.bottom) / 2;
         drag(cc.collageView, l[0], l[1], 0, 20);
         assertEquals(y0 + 20, red.currentY, 1.5f);

@@ -152,14 +152,11 @@ public class EditorRulesTest {
         }
         assertEquals(2, photos);
 
-        CreateCollage c2 = open(3);
-        fillCell(c2, 0, photo(Color.RED));
-        fillCell(c2, 1, photo(Color.GREEN));
-        ((LinearLayout) c2.findViewById(R.id.linear_frame)).getChildAt(8).performClick(); // three cells
-        draw(c2);
-        assertFalse(c2.collageView.pins.get(2).visible);
+        strip.getChildAt(8).performClick(); // three cells again: the dropped photo's cell is empty
+        draw(cc);
+        assertFalse(cc.collageView.pins.get(2).visible);
         ShadowToast.reset();
-        c2.onClick(c2.findViewById(R.id.imgsaveclick));
+        cc.onClick(cc.findViewById(R.id.imgsaveclick));
         assertEquals("Please Add All photo and than Save Photo !!!", ShadowToast.getTextOfLatestToast());
     }
 

@@ -175,7 +175,7 @@ public class ScreensJobsTest {
         assertEquals(Intent.ACTION_SEND, i.getAction());
         assertEquals(pkg, i.getPackage());
         Uri stream = i.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertTrue(String.valueOf(stream), stream.toString().startsWith("content://media/external/images/media/"));
+        assertTrue(String.valueOf(stream), String.valueOf(stream).startsWith("content://media/external/images/media/"));
         try (java.io.InputStream in = button.getContext().getContentResolver().openInputStream(stream)) {
             assertEquals(color, android.graphics.BitmapFactory.decodeStream(in).getPixel(1, 1));
         } catch (java.io.IOException e) { throw new AssertionError(e); }
