@@ -23,6 +23,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,11 @@ import org.robolectric.android.controller.ActivityController;
 /** Job 14: the photo picker, with images in MediaStore; and the picker opened twice; and no images. */
 @RunWith(RobolectricTestRunner.class)
 public class PickerJobTest {
+    @Before
+    public void warmUpDecoding() throws Exception {
+        evbetia.love.locket.photo.frames.couple.photo.locket.app.free.NativeDecoding.warmUp();
+    }
+
     /** A media provider for the test device: rows inserted through ContentResolver.insert. */
     public static class MediaProvider extends ContentProvider {
         static final List<ContentValues> rows = new ArrayList<>();

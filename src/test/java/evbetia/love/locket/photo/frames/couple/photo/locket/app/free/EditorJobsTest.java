@@ -25,6 +25,7 @@ import com.telvivo.gallery.PhotoSelectionActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,11 @@ import collage.ui.LayoutFactory;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class EditorJobsTest {
+    @Before
+    public void warmUpDecoding() throws Exception {
+        NativeDecoding.warmUp();
+    }
+
 
     // ---- helpers ----
     static void idle() { shadowOf(Looper.getMainLooper()).idle(); }

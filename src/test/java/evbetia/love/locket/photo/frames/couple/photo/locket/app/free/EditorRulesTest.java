@@ -19,6 +19,7 @@ import android.widget.SeekBar;
 
 import java.util.ArrayList;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,11 @@ import collage.ui.PaintedPath;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class EditorRulesTest {
+    @Before
+    public void warmUpDecoding() throws Exception {
+        NativeDecoding.warmUp();
+    }
+
 
     static CollageItem sticker(CreateCollage cc) {
         cc.onClick(cc.findViewById(R.id.imgstickerclick));

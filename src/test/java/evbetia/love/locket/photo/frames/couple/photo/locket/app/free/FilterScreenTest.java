@@ -20,6 +20,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ import org.robolectric.RuntimeEnvironment;
 /** Job 13: the filter screen renders 68 thumbnails, applies a tapped effect, saves it on Done. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterScreenTest {
+    @Before
+    public void warmUpDecoding() throws Exception {
+        NativeDecoding.warmUp();
+    }
+
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -18,6 +18,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import java.io.File;
 import java.util.ArrayList;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,11 @@ import org.robolectric.shadows.ShadowToast;
 /** The launcher's rules behind jobs 2 and 12: the rating threshold and the creations folder. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherRulesTest {
+    @Before
+    public void warmUpDecoding() throws Exception {
+        NativeDecoding.warmUp();
+    }
+
 
     /** Opens the rating dialog, taps each star in turn, returns the dialog. */
     static Dialog rate(ActivityMain_Launcher a, int... taps) {

@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +45,11 @@ import collage.ui.LayoutFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensJobsTest {
+    @Before
+    public void warmUpDecoding() throws Exception {
+        NativeDecoding.warmUp();
+    }
+
 
     static File saveFolder() {
         return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "LoveLocketFrames");
