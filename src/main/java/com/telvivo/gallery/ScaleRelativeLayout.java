@@ -9,8 +9,8 @@ import resources.StyleableAttrs;
 
 /**
  * Sizes itself to the largest designWidth:designHeight box that fits the given space. Both values
- * are static, so the last inflated instance sets them for all instances. The attribute default for
- * height is 640, not 360.
+ * are static, so the last inflated instance sets them for all instances. Missing attributes default
+ * to 640:360.
  */
 public class ScaleRelativeLayout extends RelativeLayout {
     public static int designHeight = 360;
@@ -20,7 +20,7 @@ public class ScaleRelativeLayout extends RelativeLayout {
         super(context, attrs);
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, StyleableAttrs.SCALE_RELATIVE_LAYOUT);
         designWidth = obtainStyledAttributes.getInt(0, 640);
-        designHeight = obtainStyledAttributes.getInt(1, 640);
+        designHeight = obtainStyledAttributes.getInt(1, 360);
         obtainStyledAttributes.recycle();
     }
 

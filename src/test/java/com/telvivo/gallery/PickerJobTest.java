@@ -138,6 +138,10 @@ public class PickerJobTest {
         assertEquals(b2, pickOnce("Holiday", 1, 2, 3));
         assertNull(GlobalAppData.instance.albumSelections);
         assertEquals(a2, pickOnce("Camera", 1, 2, 2));
+        // a picker recreated, e.g. on rotation, still lists the albums
+        ActivityController<PhotoSelectionActivity> ctl = Robolectric.buildActivity(PhotoSelectionActivity.class).setup();
+        ctl.recreate();
+        assertEquals(2, ctl.get().albumAdapter.getItemCount());
     }
 
     @Test

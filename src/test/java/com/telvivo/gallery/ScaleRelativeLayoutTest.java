@@ -42,11 +42,11 @@ public class ScaleRelativeLayoutTest {
     }
 
     @Test
-    public void missingHeightDefaultsToASquare() {
+    public void missingHeightDefaultsTo640x360() {
         ScaleRelativeLayout layout = new ScaleRelativeLayout(RuntimeEnvironment.getApplication(),
                 Robolectric.buildAttributeSet().addAttribute(
                         evbetia.love.locket.photo.frames.couple.photo.locket.app.free.R.attr.designWidth, "640").build());
         measure(layout, 1080, 1920);
-        assertEquals(1080, layout.getMeasuredHeight());
+        assertEquals(607, layout.getMeasuredHeight());
     }
 }

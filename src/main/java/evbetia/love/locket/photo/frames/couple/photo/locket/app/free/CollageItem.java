@@ -187,8 +187,8 @@ public final class CollageItem {
         }
         this.currentX = x;
         this.currentY = y;
-        this.scaleX = 0.0f;
-        this.scaleY = 0.0f;
+        this.scaleX = 1.0f;
+        this.scaleY = 1.0f;
         this.angle = 0.0f;
         this.left = newLeft;
         this.top = newTop;

@@ -168,6 +168,8 @@ public class CollageView extends View implements MultiTouchController.TouchHost
       float sx = getWidth();
       this.bounds.top = ((getHeight() - sy) / 2.0F);
       this.bounds.bottom = ((getHeight() - sy) / 2.0F);
+      this.bounds.left = 0.0F;
+      this.bounds.right = 0.0F;
       if (sy > 1.0F * getHeight())
       {
         sy = getHeight();
@@ -188,6 +190,8 @@ public class CollageView extends View implements MultiTouchController.TouchHost
     float sx = getWidth();
     this.bounds.top = ((getHeight() - sy) / 2.0F);
     this.bounds.bottom = ((getHeight() - sy) / 2.0F);
+    this.bounds.left = 0.0F;
+    this.bounds.right = 0.0F;
     if (sy > 1.0F * getHeight())
     {
       sy = getHeight();
@@ -221,6 +225,8 @@ public class CollageView extends View implements MultiTouchController.TouchHost
       float sx1 = getWidth();
       this.bounds.top = ((getHeight() - sy1) / 2.0F);
       this.bounds.bottom = ((getHeight() - sy1) / 2.0F);
+      this.bounds.left = 0.0F;
+      this.bounds.right = 0.0F;
       if (sy1 > 1.0F * getHeight())
       {
         sy1 = getHeight();

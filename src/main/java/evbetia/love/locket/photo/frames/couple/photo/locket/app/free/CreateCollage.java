@@ -191,25 +191,29 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 								baseItem.scaleX, baseItem.scaleY, retainAngle, baseItem.angle);
 					}
 				}
-				// The old item is taken out before the new one is added, so the slot never holds
-				// two photos.
-				activity.collageView.getPhoto().remove(baseItem);
-				collageItem.value = path;
-				collageItem.locked = false;
-				collageItem.bordered = false;
-				activity.collageView.addItem(collageItem);
-				activity.collageView.layoutItem(activity.getBaseContext(),
-						destRect, collagePath);
-				// The transform is applied after layoutItem, so the saved offset, scale and angle
-				// override the fitted placement. A disabled scale falls back to 1 and a disabled
-				// angle falls back to 0.
-				collageItem.transformState = state;
-				float newX = state.x;
-				float newY = state.y;
-				float sx = state.scaleValid ? state.scale : 1.0f;
-				float sy = state.scaleValid ? state.scale : 1.0f;
-				float angle = state.angleValid ? state.angle : 0.0f;
-				collageItem.setTransform(newX, newY, sx, sy, angle);
+				// The view's items are changed on the UI thread, which draws and hit-tests them.
+				final CollageItem.TransformState newState = state;
+				activity.runOnUiThread(() -> {
+					// The old item is taken out before the new one is added, so the slot never
+					// holds two photos.
+					activity.collageView.getPhoto().remove(baseItem);
+					collageItem.value = path;
+					collageItem.locked = false;
+					collageItem.bordered = false;
+					activity.collageView.addItem(collageItem);
+					activity.collageView.layoutItem(activity.getBaseContext(),
+							destRect, collagePath);
+					// The transform is applied after layoutItem, so the saved offset, scale and
+					// angle override the fitted placement. A disabled scale falls back to 1 and a
+					// disabled angle falls back to 0.
+					collageItem.transformState = newState;
+					float newX = newState.x;
+					float newY = newState.y;
+					float sx = newState.scaleValid ? newState.scale : 1.0f;
+					float sy = newState.scaleValid ? newState.scale : 1.0f;
+					float angle = newState.angleValid ? newState.angle : 0.0f;
+					collageItem.setTransform(newX, newY, sx, sy, angle);
+				});
 				break;
 			}
 		}
@@ -537,8 +541,8 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 			File file = new File(externalDirCr, name + ".." + "png");
 			try {
 				File file1 = file;
-				// flippedPath is set before writing. If the write fails, the path is still
-				// non-null and ApplyFlipTask still runs.
+				// flippedPath is set before writing. If the write fails, it is cleared, so
+				// ApplyFlipTask does not run.
 				flippedPath = file1.getAbsolutePath();
 				fOut = new FileOutputStream(file1);
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
@@ -546,6 +550,7 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 				fOut.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+				flippedPath = null;
 			}
 			// This recycles the decoded source from FlipClickListener. The mirrored copy passed
 			// into this task is a separate bitmap.
@@ -562,6 +567,10 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 				if (flippedPath != null) {
 					new ApplyFlipTask(flippedPath)
 							.execute(new String[] { flippedPath });
+				} else {
+					progressDialog.dismiss();
+					Toast.makeText(CreateCollage.this, "Flip Photo Failed",
+							Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1026,13 +1035,16 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 			collageItem.locked = false;
 			collageItem.value = path;
 			collageItem.bordered = false;
-			collageView.addItem(collageItem);
-			collageView.layoutItem(getBaseContext(), destRect, combined);
-			// selectedIndex is 1-based here as in applyPath. The matching pin is marked filled,
-			// and collageView.count gets the value from before the increment.
-			collageView.pins.get(selectedIndex - 1).visible = true;
-			collageView.count = savedCount;
-			savedCount++;
+			// The view's items are changed on the UI thread, which draws and hit-tests them.
+			runOnUiThread(() -> {
+				collageView.addItem(collageItem);
+				collageView.layoutItem(getBaseContext(), destRect, combined);
+				// selectedIndex is 1-based here as in applyPath. The matching pin is marked
+				// filled, and collageView.count gets the value from before the increment.
+				collageView.pins.get(selectedIndex - 1).visible = true;
+				collageView.count = savedCount;
+				savedCount++;
+			});
 			return null;
 		}
 
@@ -1183,8 +1195,8 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 						}
 					}
 				}
-				int newWidth = maxX - minX;
-				int newHeight = maxY - minY;
+				int newWidth = maxX - minX + 1;
+				int newHeight = maxY - minY + 1;
 				// If no pixel is set, minX stays at the width and maxX stays at 0. The size is
 				// then not positive and the uncropped bitmap is kept.
 				if (newWidth > 0 && newHeight > 0) {
@@ -1213,13 +1225,13 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 					File f = new File(path2, path + ".PNG");
 					Uri contentUri = Uri.fromFile(f);
 					mediaScanIntent.setData(contentUri);
-					context.sendBroadcast(mediaScanIntent);
 					f.createNewFile();
 					FileOutputStream fos = new FileOutputStream(f, true);
 					bitmap.compress(Bitmap.CompressFormat.PNG, 100, outstr);
 					byte[] szf = outstr.toByteArray();
 					fos.write(szf);
 					fos.close();
+					context.sendBroadcast(mediaScanIntent);
 					isSuccess = true;
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1270,6 +1282,10 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 			   if(AppUtils.fileExists(path))
 			   {
 				   File fTp= new File(path);
+				   File[] temps = fTp.listFiles();
+				   if (temps != null)
+					   for (File temp : temps)
+						   temp.delete();
 				   fTp.delete();
 				}
 		} catch (Exception e) {

@@ -511,8 +511,8 @@ public final class MultiTouchController {
                 return;
             }
             // Dropping from two fingers to one returns to drag mode, re-anchored so the item does
-            // not jump to the remaining finger.
-            this.mode = 1;
+            // not jump to the remaining finger. A finger holding no item goes on looking for one.
+            this.mode = this.touchedObject == null ? 0 : 1;
         }
         loadTransform();
         this.lastTime = this.currentPoints.eventTime + 20;

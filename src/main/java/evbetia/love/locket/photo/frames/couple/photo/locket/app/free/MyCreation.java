@@ -120,6 +120,7 @@ public class MyCreation extends Activity
     if (this.savedItems.size() > 0)
     {
       noItemsText.setVisibility(8);
+      this.savedGrid.setVisibility(0);
       // The adapter is created on the first non-empty scan. Later scans swap its list and notify.
       if (this.adapter == null)
       {

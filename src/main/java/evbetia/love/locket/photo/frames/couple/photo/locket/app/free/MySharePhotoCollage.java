@@ -223,8 +223,7 @@ public class MySharePhotoCollage extends Activity
                     intent.setType("image/*");
                     intent.putExtra("android.intent.extra.TEXT", (String)(" Created By : " + MySharePhotoCollage.this.getResources().getString(R.string.app_name) + "\n" + "https://play.google.com/store/apps/details?id=" + MySharePhotoCollage.this.getPackageName()));
                     intent.putExtra("android.intent.extra.STREAM", mediaUri);
-                    final Intent intent2 = new Intent(intent);
-                    intent2.putExtra("android.intent.extra.INITIAL_INTENTS", (String)"Share image using");
+                    final Intent intent2 = Intent.createChooser(intent, "Share image using");
                     MySharePhotoCollage.this.startActivity(intent2);
                 }
                 catch (Exception ex) {

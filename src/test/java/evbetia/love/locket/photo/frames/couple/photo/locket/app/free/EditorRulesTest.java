@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.AsyncTask;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -17,7 +19,10 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import collage.ui.PaintedPath;
@@ -185,6 +191,59 @@ public class EditorRulesTest {
         touch(cc.collageView, MotionEvent.ACTION_DOWN, c0[0], c0[1], t, t);
         touch(cc.collageView, MotionEvent.ACTION_UP, c0[0], c0[1], t, t + 10);
         assertNull(shadowOf(cc).getNextStartedActivityForResult());
+    }
+
+    // A picked photo joins the view's items on the UI thread, not on the loading worker; placed
+    // in its cell it keeps its size when placed again.
+    @Test
+    public void pickedPhotoJoinsOnTheUiThreadAndKeepsItsSize() throws Exception {
+        CreateCollage cc = open(3);
+        float[] c0 = pinCentre(cc.collageView.pins.get(0));
+        touch(cc.collageView, MotionEvent.ACTION_DOWN, c0[0], c0[1], 0, 0);
+        Intent req = shadowOf(cc).getNextStartedActivityForResult().intent;
+        shadowOf(cc).receiveResult(req, Activity.RESULT_OK, new Intent().putExtra("path", photo(Color.RED)));
+        CountDownLatch loaded = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(loaded::countDown); // runs once the loading task is done
+        assertTrue(loaded.await(10, TimeUnit.SECONDS));
+        assertTrue(cc.collageView.photos.isEmpty());
+        waitFor(() -> !cc.collageView.photos.isEmpty());
+        CollageItem photo = lastItem(cc);
+        float width = photo.right - photo.left;
+        cc.collageView.reloadLastPhoto(cc);
+        assertEquals(width, photo.right - photo.left, 1f);
+    }
+
+    // The frame fills the view's width, or its height when too tall; after a resize from one to
+    // the other it starts at the left edge again.
+    @Test
+    public void frameFitsAgainAfterAResize() {
+        CreateCollage cc = open(0);
+        cc.collageView.layout(0, 0, 2000, 800);
+        draw(cc);
+        assertTrue(cc.collageView.clipBounds.left > 0);
+        cc.collageView.layout(0, 0, 720, 1200);
+        draw(cc);
+        assertEquals(0, cc.collageView.clipBounds.left);
+        assertEquals(720, cc.collageView.clipBounds.right);
+    }
+
+    // A flip whose mirrored copy can't be written leaves the photo as it was and says so.
+    @Test
+    public void failedFlipKeepsThePhoto() throws Exception {
+        CreateCollage cc = open(3);
+        fillCell(cc, 0, photo(Color.RED));
+        File temp = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                cc.getString(R.string.savefolderpath) + "/temp");
+        temp.delete();
+        temp.getParentFile().mkdirs();
+        assertTrue(temp.createNewFile()); // a file where the temp folder goes
+        CollageItem item = lastItem(cc);
+        float[] c0 = pinCentre(cc.collageView.pins.get(0));
+        doubleTap(cc.collageView, c0[0], c0[1]);
+        ShadowDialog.getLatestDialog().findViewById(R.id.linear_flip).performClick();
+        waitFor(() -> !cc.progressDialog.isShowing());
+        assertSame(item, lastItem(cc));
+        assertEquals("Flip Photo Failed", ShadowToast.getTextOfLatestToast());
     }
 
     // Brush size stays 10..50; undo/redo are last-in-first-out and stop at an empty stack; a new

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -178,6 +179,10 @@ public class ScreensJobsTest {
     static void checkSend(ImageView button, String pkg, int color) {
         button.performClick();
         Intent i = next();
+        if (pkg == null) { // share-all asks through the titled chooser
+            assertEquals(Intent.ACTION_CHOOSER, i.getAction());
+            i = i.getParcelableExtra(Intent.EXTRA_INTENT);
+        }
         assertEquals(Intent.ACTION_SEND, i.getAction());
         assertEquals(pkg, i.getPackage());
         Uri stream = i.getParcelableExtra(Intent.EXTRA_STREAM);
@@ -210,7 +215,8 @@ public class ScreensJobsTest {
         launcher(); next();
         File old = png(saveFolder(), "old.png", Color.RED, 1_000_000_000_000L);
         File nw = png(saveFolder(), "new.png", Color.GREEN, 1_600_000_000_000L);
-        MyCreation c = Robolectric.buildActivity(MyCreation.class).setup().get();
+        ActivityController<MyCreation> creations = Robolectric.buildActivity(MyCreation.class).setup();
+        MyCreation c = creations.get();
         assertEquals(2, c.adapter.getCount());
         assertEquals(nw.getAbsolutePath(), c.savedItems.get(0).path);
         assertEquals(MyCreation.dateFormat.format(new Date(nw.lastModified())), c.savedItems.get(0).name);
@@ -242,5 +248,14 @@ public class ScreensJobsTest {
         assertEquals(Color.GREEN, ((BitmapDrawable) s.shareItemView.getDrawable()).getBitmap().getPixel(1, 1));
         checkSend(s.shareAllButton, null, Color.GREEN);
         assertEquals(nw.getAbsolutePath(), s.savedFile.getAbsolutePath());
+
+        // emptied, then a new creation: the list shows again on the next resume
+        nw.delete();
+        creations.pause().resume();
+        assertEquals(View.GONE, c.savedGrid.getVisibility());
+        png(saveFolder(), "later.png", Color.RED, 1_700_000_000_000L);
+        creations.pause().resume();
+        assertEquals(View.VISIBLE, c.savedGrid.getVisibility());
+        assertEquals(1, c.adapter.getCount());
     }
 }
