@@ -18,7 +18,7 @@ import imageloader.DisplayOptions;
 import imageloader.ImageLoader;
 
 /**
- * The current album's images (PhotoSelectionActivity.selectedItems) in a grid. A tap selects the
+ * The current album's images (PhotoSelectionActivity.albumImages) in a grid. A tap selects the
  * image, counts it and calls confirmCallback.
  */
 public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.Holder> {
@@ -53,7 +53,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.Holder> {
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        final ImageItem item = (ImageItem) PhotoSelectionActivity.selectedItems.get(position);
+        final ImageItem item = (ImageItem) PhotoSelectionActivity.albumImages.get(position);
         ImageLoader.getInstance().displayImage("file://" + item.path, holder.image, displayOptions);
         holder.count.setText(String.valueOf(item.count));
         holder.count.setVisibility(item.count > 0 ? View.VISIBLE : View.GONE);
@@ -70,7 +70,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.Holder> {
 
     @Override
     public int getItemCount() {
-        return PhotoSelectionActivity.selectedItems.size();
+        return PhotoSelectionActivity.albumImages.size();
     }
 
     /** A square cell (as tall as the grid makes it wide): the image, with a badge at its top end. */

@@ -6,8 +6,7 @@ import evbetia.love.locket.photo.frames.couple.photo.locket.app.free.R;
 
 public final class AppState extends Application {
 
-    public static String gr = "";
-    public static int maxSize = 1920;
+    public static int screenHeight = 1920;
     public static String path;
 
     /**

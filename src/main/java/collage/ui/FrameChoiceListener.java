@@ -57,11 +57,11 @@ public final class FrameChoiceListener implements View.OnClickListener {
         int pinIndex = 0;
         while (pinIndex < pinPoints.length) {
             float[] pinPoint = pinPoints[pinIndex];
-            PointF mapped = collageView.mapPoint(collageView.origin, pinPoint[0], pinPoint[1]);
+            PointF mapped = collageView.mapPoint(collageView.screenSize, pinPoint[0], pinPoint[1]);
             ImageSticker pin = new ImageSticker(collageView.marker, mapped.x, mapped.y);
             pinIndex++;
             // Incremented first, so the first pin is numbered 1.
-            pin.alpha = pinIndex;
+            pin.number = pinIndex;
             newPins.add(pin);
         }
         ArrayList pins = collageView.pins;
@@ -79,7 +79,7 @@ public final class FrameChoiceListener implements View.OnClickListener {
         collageView.image = decodeResource;
         collageView.invalidate();
 
-        c.collageView.setImages(CreateCollage.createShadow(c.loadMaskBitmap(c.transparentRes)));
+        c.collageView.setMask(CreateCollage.createShadow(c.loadMaskBitmap(c.transparentRes)));
         int layout = c.frameId;
         float[][] points = c.layoutFactory.layoutCoords(layout);
         float[][][] layouts = LayoutFactory.layoutPaths(layout);
@@ -144,7 +144,7 @@ public final class FrameChoiceListener implements View.OnClickListener {
                     item.bordered = false;
                     c.collageView.addItem(item);
                     c.collageView.layoutItem(c.getBaseContext(), mappedRect, p);
-                    c.collageView.pins.get(controlIndex).visible = true;
+                    c.collageView.pins.get(controlIndex).filled = true;
                     c.collageView.invalidate();
                     controlIndex++;
                 }

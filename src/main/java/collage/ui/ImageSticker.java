@@ -12,8 +12,8 @@ public final class ImageSticker {
 	public final float centerX;
 	public final float centerY;
 	public final Paint paint = new Paint();
-	public int alpha = 0;
-	public boolean visible = false;
+	public int number = 0;
+	public boolean filled = false;
 	
 	public ImageSticker(Bitmap bitmap, float x, float y) {
 		Matrix matrix = new Matrix();

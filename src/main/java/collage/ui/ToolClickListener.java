@@ -61,7 +61,7 @@ public final class ToolClickListener implements View.OnClickListener {
                         }
                     }
                     bitmap.setPixels(pCol, 0, rect.width(), 0, 0, rect.width(), rect.height());
-                    cv.setImages(CreateCollage.createShadow(bitmap));
+                    cv.setMask(CreateCollage.createShadow(bitmap));
                 }
             }).dialog.show();
             return;
@@ -69,6 +69,6 @@ public final class ToolClickListener implements View.OnClickListener {
         // Stored on the collage so that FrameChoiceListener reloads the same mask after a layout
         // change.
         c.transparentRes = AppState.drawableIds[v.getId()];
-        c.collageView.setImages(CreateCollage.createShadow(c.loadMaskBitmap(c.transparentRes)));
+        c.collageView.setMask(CreateCollage.createShadow(c.loadMaskBitmap(c.transparentRes)));
     }
 }

@@ -49,7 +49,7 @@ public class PhotoSelectionActivity extends Activity implements VerticalSlidingP
      * Static, so it outlives any one activity instance. It is reassigned on create and on every
      * album change.
      */
-    public static ArrayList<Object> selectedItems = new ArrayList<>();
+    public static ArrayList<Object> albumImages = new ArrayList<>();
 
     public boolean pendingRefresh = false;
 
@@ -59,7 +59,7 @@ public class PhotoSelectionActivity extends Activity implements VerticalSlidingP
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_photo_selection);
-        selectedItems = new ArrayList<>();
+        albumImages = new ArrayList<>();
         this.appData = GlobalAppData.instance;
         // The albums were dropped when the picker last closed: load them again.
         this.appData.prepare();
@@ -78,15 +78,15 @@ public class PhotoSelectionActivity extends Activity implements VerticalSlidingP
         this.defaultPanel = findViewById(R.id.ovr_lin_default_home_screen_panel);
         this.clearButton = findViewById(R.id.ovr_btn_clear);
         this.albumAdapter = new AlbumAdapter(this);
-        selectedItems = new ArrayList<>();
+        albumImages = new ArrayList<>();
         String currentAlbum = this.appData.currentAlbum;
         ArrayList<ImageItem> temp = this.appData.albumSelections.get(currentAlbum);
         if (temp == null) {
             temp = new ArrayList<>();
         }
-        // The double cast changes only the static type. selectedItems is the same list object
+        // The double cast changes only the static type. albumImages is the same list object
         // stored in albumSelections, not a copy.
-        selectedItems = (ArrayList<Object>) (ArrayList) temp;
+        albumImages = (ArrayList<Object>) (ArrayList) temp;
         this.imageAdapter = new ImageAdapter(this);
         this.selectedAdapter = new SelectedAdapter(this);
         this.albumList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
@@ -131,7 +131,7 @@ public class PhotoSelectionActivity extends Activity implements VerticalSlidingP
     public final class ClearClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            ArrayList<Object> temp = PhotoSelectionActivity.selectedItems;
+            ArrayList<Object> temp = PhotoSelectionActivity.albumImages;
             PhotoSelectionActivity.this.clearSelection();
         }
     }
@@ -139,14 +139,14 @@ public class PhotoSelectionActivity extends Activity implements VerticalSlidingP
     public final class AlbumSelectedCallback implements UpdateCallback<Object> {
         @Override
         public final void onUpdate() {
-            PhotoSelectionActivity.selectedItems = null;
-            PhotoSelectionActivity.selectedItems = new ArrayList<>();
+            PhotoSelectionActivity.albumImages = null;
+            PhotoSelectionActivity.albumImages = new ArrayList<>();
             String currentAlbum = PhotoSelectionActivity.this.appData.currentAlbum;
             ArrayList<ImageItem> temp = PhotoSelectionActivity.this.appData.albumSelections.get(currentAlbum);
             if (temp == null) {
                 temp = new ArrayList<>();
             }
-            PhotoSelectionActivity.selectedItems = (ArrayList<Object>) (ArrayList) temp;
+            PhotoSelectionActivity.albumImages = (ArrayList<Object>) (ArrayList) temp;
             PhotoSelectionActivity.this.imageAdapter.refresh();
         }
     }

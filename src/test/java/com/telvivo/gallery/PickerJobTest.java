@@ -111,7 +111,7 @@ public class PickerJobTest {
         assertEquals(View.VISIBLE, picker.defaultPanel.getVisibility());
         assertFalse(picker.isFinishing());
         // clear empties the selection
-        GlobalAppData.instance.selectedImages.add((photopicker.ImageItem) PhotoSelectionActivity.selectedItems.get(0));
+        GlobalAppData.instance.selectedImages.add((photopicker.ImageItem) PhotoSelectionActivity.albumImages.get(0));
         picker.clearButton.performClick(); idle();
         assertEquals(0, GlobalAppData.instance.selectedImages.size());
         assertEquals("0", picker.countText.getText().toString());
@@ -168,11 +168,11 @@ public class PickerJobTest {
         picker.selectedList.getChildAt(0).performClick(); idle();
         assertEquals("2", picker.countText.getText().toString());
         assertEquals(2, picker.selectedList.getChildCount());
-        assertEquals(1, ((photopicker.ImageItem) PhotoSelectionActivity.selectedItems.get(0)).count);
+        assertEquals(1, ((photopicker.ImageItem) PhotoSelectionActivity.albumImages.get(0)).count);
         picker.clearButton.performClick(); idle();
         assertEquals("0", picker.countText.getText().toString());
         assertEquals(View.VISIBLE, empty.getVisibility());
-        assertEquals(0, ((photopicker.ImageItem) PhotoSelectionActivity.selectedItems.get(0)).count);
+        assertEquals(0, ((photopicker.ImageItem) PhotoSelectionActivity.albumImages.get(0)).count);
         ctl.pause().stop().destroy();
     }
 

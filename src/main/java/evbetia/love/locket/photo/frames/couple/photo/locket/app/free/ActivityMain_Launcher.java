@@ -57,7 +57,7 @@ public class ActivityMain_Launcher extends Activity {
 	    display.getSize(size);
 	    // This overwrites the default of 480 with the real width of the default display in pixels.
 	    screenWidth = size.x;
-	    AppState.maxSize = size.y;
+	    AppState.screenHeight = size.y;
 	    
 	    float density = getResources().getDisplayMetrics().density;
         

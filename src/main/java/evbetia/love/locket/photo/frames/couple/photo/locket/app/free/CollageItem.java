@@ -1,5 +1,6 @@
 package evbetia.love.locket.photo.frames.couple.photo.locket.app.free;
 
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -32,8 +33,8 @@ public final class CollageItem {
     public boolean needsInit;
     public final Paint paint;
     public float right;
-    public int screenLongSide;
-    public int screenShortSide;
+    public int screenWidth;
+    public int screenHeight;
     public TransformState transformState;
     public String value;
     public float currentX;
@@ -135,11 +136,11 @@ public final class CollageItem {
         this.bitmapWidth = this.bitmap.getWidth();
         this.bitmapHeight = this.bitmap.getHeight();
         if (this.needsInit) {
-            x = this.screenLongSide / 2;
-            y = this.screenShortSide / 2;
+            x = this.screenWidth / 2;
+            y = this.screenHeight / 2;
             // First placement: centre of the screen, with a scale from the screen-to-bitmap ratio.
             // E.g. 1920 / 1000 = 1.92, then 1.92 × 0.3 + 0.2 = 0.776.
-            newScaleX = (float) ((float) Math.max(this.screenLongSide, this.screenShortSide) / Math.max(this.bitmapWidth, this.bitmapHeight) * 1.0d * 0.3d + 0.2d);
+            newScaleX = (float) ((float) Math.max(this.screenWidth, this.screenHeight) / Math.max(this.bitmapWidth, this.bitmapHeight) * 1.0d * 0.3d + 0.2d);
             // Cleared so later calls keep the user's position and scale instead of re-centring.
             this.needsInit = false;
             newScaleY = newScaleX;
@@ -150,13 +151,13 @@ public final class CollageItem {
             // Keep the item at least partly on screen
             if (this.right < 100.0f) {
                 x = 100.0f;
-            } else if (this.left > this.screenLongSide - 100.0f) {
-                x = this.screenLongSide - 100.0f;
+            } else if (this.left > this.screenWidth - 100.0f) {
+                x = this.screenWidth - 100.0f;
             }
             if (this.bottom < 100.0f) {
                 y = 100.0f;
-            } else if (this.top > this.screenShortSide - 100.0f) {
-                y = this.screenShortSide - 100.0f;
+            } else if (this.top > this.screenHeight - 100.0f) {
+                y = this.screenHeight - 100.0f;
             } else {
                 y = this.currentY;
             }
@@ -182,7 +183,7 @@ public final class CollageItem {
             newTop = top;
             newRight = right;
         }
-        if (newLeft > this.screenLongSide - 100.0f || newRight < 100.0f || newTop > this.screenShortSide - 100.0f || bottom < 100.0f) {
+        if (newLeft > this.screenWidth - 100.0f || newRight < 100.0f || newTop > this.screenHeight - 100.0f || bottom < 100.0f) {
             return;
         }
         this.currentX = x;
@@ -204,10 +205,10 @@ public final class CollageItem {
         float newTop = y - halfHeight;
         float newRight = x + halfWidth;
         float newBottom = y + halfHeight;
-        // Rejects placements with the left edge beyond screenLongSide − 100 or the right edge
-        // under 100, and likewise for top and bottom on screenShortSide. On rejection nothing
+        // Rejects placements with the left edge beyond screenWidth − 100 or the right edge
+        // under 100, and likewise for top and bottom on screenHeight. On rejection nothing
         // changes and false is returned.
-        if (newLeft > this.screenLongSide - 100.0f || newRight < 100.0f || newTop > this.screenShortSide - 100.0f || newBottom < 100.0f) {
+        if (newLeft > this.screenWidth - 100.0f || newRight < 100.0f || newTop > this.screenHeight - 100.0f || newBottom < 100.0f) {
             return false;
         }
         this.currentX = x;
@@ -224,18 +225,17 @@ public final class CollageItem {
 
     public final void updateScreenSize(Resources resources) {
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
-        // Orientation 2 is landscape. There screenLongSide gets the larger dimension; otherwise it
-        // gets the smaller. Either way screenLongSide serves as the x extent and screenShortSide
-        // as the y extent in the bounds checks.
-        if (resources.getConfiguration().orientation == 2) {
-            this.screenLongSide = Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels);
+        // In landscape the width is the larger dimension, otherwise the smaller. screenWidth is
+        // the x extent and screenHeight the y extent in the bounds checks.
+        if (resources.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            this.screenWidth = Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels);
         } else {
-            this.screenLongSide = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
+            this.screenWidth = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
         }
-        if (resources.getConfiguration().orientation == 2) {
-            this.screenShortSide = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
+        if (resources.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            this.screenHeight = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
         } else {
-            this.screenShortSide = Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels);
+            this.screenHeight = Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels);
         }
     }
 }

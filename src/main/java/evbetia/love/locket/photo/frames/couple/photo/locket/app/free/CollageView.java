@@ -40,7 +40,7 @@ public class CollageView extends View implements MultiTouchController.TouchHost
    */
   static final float TOUCH_RADIUS = 20.0f;
   
-  public final int pointerLimit;
+  public final int transformMode;
   
   public final boolean showTouchPoints;
   
@@ -76,7 +76,7 @@ public class CollageView extends View implements MultiTouchController.TouchHost
   
   public Bitmap image;
   
-  public Bitmap images;
+  public Bitmap mask;
   
   public Bitmap template;
   
@@ -84,7 +84,7 @@ public class CollageView extends View implements MultiTouchController.TouchHost
   
   public int count = 0;
   
-  public Point origin;
+  public Point screenSize;
   
   public final ArrayList<Object> photos = new ArrayList();
   
@@ -111,7 +111,7 @@ public class CollageView extends View implements MultiTouchController.TouchHost
   public CollageView(Context context, AttributeSet attrs)
   {
     super(context, attrs, 0);
-    this.pointerLimit = 1;
+    this.transformMode = 1;
     this.showTouchPoints = true;
     this.multiTouchController = new MultiTouchController(this);
     this.touchState = new MultiTouchController.TouchSnapshot();
@@ -128,16 +128,16 @@ public class CollageView extends View implements MultiTouchController.TouchHost
   }
   
   /**
-   * Maps layout coordinates into view space: x = (int)(origin.x - 2*left) / imageWidth * rx +
-   * left. With left 10, origin.x 220, width 200 and rx 50, that is 200 / 200 * 50 + 10 = 60. The
-   * int cast truncates before dividing. Requires image and origin to be set.
+   * Maps layout coordinates into view space: x = (int)(screenSize.x - 2*left) / imageWidth * rx +
+   * left. With left 10, screenSize.x 220, width 200 and rx 50, that is 200 / 200 * 50 + 10 = 60. The
+   * int cast truncates before dividing. Requires image and screenSize to be set.
    */
-  public final PointF mapPoint(Point origin, float rx, float ry)
+  public final PointF mapPoint(Point screenSize, float rx, float ry)
   {
     PointF tf = new PointF();
     Bitmap bitmap = getImage();
-    float tmpX = origin.x;
-    float tmpY = origin.y;
+    float tmpX = screenSize.x;
+    float tmpY = screenSize.y;
     int bh = bitmap.getHeight() / 1;
     int bw = bitmap.getWidth() / 1;
     float top = this.bounds.top;
@@ -148,7 +148,7 @@ public class CollageView extends View implements MultiTouchController.TouchHost
   }
   
   /**
-   * Requires images to be set, because it is read unconditionally even when image is null. Items
+   * Requires mask to be set, because it is read unconditionally even when image is null. Items
    * in photos are drawn in two passes, so list order decides stacking only within a pass.
    */
   @Override
@@ -160,10 +160,10 @@ public class CollageView extends View implements MultiTouchController.TouchHost
     // Fit rule: fill the width and centre vertically. If that is taller than the view, fill the
     // height and centre horizontally instead. A 1000x500 bitmap in a 1080x1920 view gives height
     // 540 and top 690. A 500x1000 bitmap would need 2160, so it becomes 960 wide at left 60.
-    if ((this.image == null) && (this.images != null))
+    if ((this.image == null) && (this.mask != null))
     {
-      getImages().getWidth();
-      float ratio = 1.0F * getImages().getWidth() / getImages().getHeight() * 1.0F;
+      getMask().getWidth();
+      float ratio = 1.0F * getMask().getWidth() / getMask().getHeight() * 1.0F;
       float sy = 1.0F * getWidth() / ratio;
       float sx = getWidth();
       this.bounds.top = ((getHeight() - sy) / 2.0F);
@@ -180,12 +180,12 @@ public class CollageView extends View implements MultiTouchController.TouchHost
         this.bounds.bottom = 0.0F;
       }
       frameRec = new Rect((int)this.bounds.left, (int)this.bounds.top, (int)(this.bounds.left + sx), (int)(this.bounds.top + sy));
-      canvas.drawBitmap(getImages(), null, frameRec, null);
+      canvas.drawBitmap(getMask(), null, frameRec, null);
     }
-    // frameRec is recomputed from images here, because the first block runs only without a main
+    // frameRec is recomputed from mask here, because the first block runs only without a main
     // image and every TextItem.draw below needs it.
-    getImages().getWidth();
-    float ratio = 1.0F * getImages().getWidth() / getImages().getHeight() * 1.0F;
+    getMask().getWidth();
+    float ratio = 1.0F * getMask().getWidth() / getMask().getHeight() * 1.0F;
     float sy = 1.0F * getWidth() / ratio;
     float sx = getWidth();
     this.bounds.top = ((getHeight() - sy) / 2.0F);
@@ -239,16 +239,16 @@ public class CollageView extends View implements MultiTouchController.TouchHost
       this.clipBounds = new Rect((int)this.bounds.left, (int)this.bounds.top, (int)(this.bounds.left + sx1), (int)(this.bounds.top + sy1));
       canvas.clipRect(this.clipBounds);
       canvas.drawBitmap(this.image, null, this.clipBounds, null);
-      if (this.images != null)
+      if (this.mask != null)
       {
-        canvas.drawBitmap(getImages(), null, this.clipBounds, null);
+        canvas.drawBitmap(getMask(), null, this.clipBounds, null);
       }
       if (this.template != null)
       {
         canvas.drawBitmap(getTemplate(), null, this.clipBounds, null);
       }
       // Pins are created only once. A null position list leaves pinsInitialized false, so the
-      // build is retried on the next draw. alpha keeps the 1-based position index, later handed to
+      // build is retried on the next draw. number keeps the 1-based position index, later handed to
       // CreateCollage as pinIndex.
       if (!this.pinsInitialized)
       {
@@ -257,20 +257,20 @@ public class CollageView extends View implements MultiTouchController.TouchHost
         {
           for (int i = 0; i < layoutPath.length; i++)
           {
-            PointF tmp = mapPoint(this.origin, layoutPath[i][0], layoutPath[i][1]);
+            PointF tmp = mapPoint(this.screenSize, layoutPath[i][0], layoutPath[i][1]);
             ImageSticker sticker = new ImageSticker(this.marker, tmp.x, tmp.y);
-            sticker.alpha = (i + 1);
+            sticker.number = (i + 1);
             this.pins.add(sticker);
           }
           this.pinsInitialized = true;
         }
       }
-      // Only pins whose visible flag is false are drawn, matching the tap check in onTouchEvent.
+      // Only pins whose cell is not filled are drawn, matching the tap check in onTouchEvent.
       // The bitmap's top-left corner is placed at (centerX, centerY).
       for (int i = 0; i < this.pins.size(); i++)
       {
         ImageSticker sticker = (ImageSticker)this.pins.get(i);
-        if (!((ImageSticker)this.pins.get(i)).visible)
+        if (!((ImageSticker)this.pins.get(i)).filled)
         {
           Paint tmpPaint = sticker.paint;
           tmpPaint.setAntiAlias(true);
@@ -433,7 +433,7 @@ public class CollageView extends View implements MultiTouchController.TouchHost
         float cx = _p.centerX();
         float cy = _p.centerY();
         
-        // Must run before the clamping below, which reads screenLongSide and screenShortSide.
+        // Must run before the clamping below, which reads screenWidth and screenHeight.
         newCollageItem.updateScreenSize(r);
         
         newCollageItem.bitmapWidth = bitmap.getWidth();
@@ -448,13 +448,13 @@ public class CollageView extends View implements MultiTouchController.TouchHost
         {
           if (newCollageItem.right < 100.0F) {
             cx = 100.0F;
-          } else if (newCollageItem.left > newCollageItem.screenLongSide - 100.0F) {
-            cx = newCollageItem.screenLongSide - 100.0F;
+          } else if (newCollageItem.left > newCollageItem.screenWidth - 100.0F) {
+            cx = newCollageItem.screenWidth - 100.0F;
           }
           if (newCollageItem.bottom < 100.0F) {
             cy = 100.0F;
-          } else if (newCollageItem.top > newCollageItem.screenShortSide - 100.0F) {
-            cy = newCollageItem.screenShortSide - 100.0F;
+          } else if (newCollageItem.top > newCollageItem.screenHeight - 100.0F) {
+            cy = newCollageItem.screenHeight - 100.0F;
           }
         }
         newCollageItem.setBounds(cx, cy, r1, l, t, b);
@@ -489,13 +489,13 @@ public class CollageView extends View implements MultiTouchController.TouchHost
         {
           if (newCollageItem.right < 100.0F) {
             cx = 100.0F;
-          } else if (newCollageItem.left > newCollageItem.screenLongSide - 100.0F) {
-            cx = newCollageItem.screenLongSide - 100.0F;
+          } else if (newCollageItem.left > newCollageItem.screenWidth - 100.0F) {
+            cx = newCollageItem.screenWidth - 100.0F;
           }
           if (newCollageItem.bottom < 100.0F) {
             cy = 100.0F;
-          } else if (newCollageItem.top > newCollageItem.screenShortSide - 100.0F) {
-            cy = newCollageItem.screenShortSide - 100.0F;
+          } else if (newCollageItem.top > newCollageItem.screenHeight - 100.0F) {
+            cy = newCollageItem.screenHeight - 100.0F;
           }
         }
         newCollageItem.setBounds(cx, cy, r1, l, t, b);
@@ -548,14 +548,14 @@ public class CollageView extends View implements MultiTouchController.TouchHost
       for (int i = 0; i < this.pins.size(); i++) {
         ImageSticker sticker = (ImageSticker)this.pins.get(i);
         if ((sticker != null) && (Boolean.valueOf(sticker.bounds.contains(x_cord, y_cord)).booleanValue()) && 
-          (!sticker.visible))
+          (!sticker.filled))
         {
           // The listener is the hosting CreateCollage screen: pick a photo for the tapped pin
           CreateCollage collage = (CreateCollage)this.buttonClickListener;
           // Request code 100 marks the photo-picker result for this pin.
-          collage.selectedIndex = sticker.alpha;
+          collage.selectedIndex = sticker.number;
           collage.styleView.setVisibility(8);
-          collage.flipView.setVisibility(8);
+          collage.drawPanel.setVisibility(8);
           collage.collageView.drawing = false;
           collage.startActivityForResult(new Intent(collage, PhotoSelectionActivity.class), 100);
           return true;
@@ -662,14 +662,14 @@ public class CollageView extends View implements MultiTouchController.TouchHost
     this.template = temp;
   }
   
-  public Bitmap getImages()
+  public Bitmap getMask()
   {
-    return this.images;
+    return this.mask;
   }
   
-  public void setImages(Bitmap image)
+  public void setMask(Bitmap mask)
   {
-    this.images = image;
+    this.mask = mask;
     invalidate();
   }
   

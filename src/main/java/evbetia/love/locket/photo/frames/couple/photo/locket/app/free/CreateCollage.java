@@ -75,9 +75,9 @@ import collage.ui.LayoutTable;
 import collage.ui.OpacitySeekListener;
 import collage.ui.PaintedPath;
 import collage.ui.ResourceList;
-import collage.ui.ShowBackgroundsClickListener;
+import collage.ui.ShowTextColorsClickListener;
 import collage.ui.ShowFontsClickListener;
-import collage.ui.ShowStickersClickListener;
+import collage.ui.ShowBackgroundColorsClickListener;
 import collage.ui.StickerAdapter;
 import collage.ui.TextAlignClickListener;
 import collage.ui.TextFocusListener;
@@ -101,7 +101,7 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 	public static File tempDir;
 	public int alignState = 1,frameId;
 	public CollageView collageView;
-	public View textureView, stickerView, flipView, styleView;
+	public View textureView, stickerView, drawPanel, styleView;
 	public Point screenSize;
 	public SeekBar sizeSeekBar;
 	public Bitmap addPhotoBitmap;
@@ -159,7 +159,7 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 						float cy = ti.y;
 						// Bit 1 of transformMode keeps scale and drops position. Bit 0 keeps the
 						// angle.
-						int mode = cv.pointerLimit;
+						int mode = cv.transformMode;
 						retainPosition = (mode & (1 << 1)) == 0;
 						// The requested scale is the mean of both axes; for example, scaleX 1.2
 						// and scaleY 0.8 give 1.0.
@@ -172,7 +172,7 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 						CollageItem base = (CollageItem) baseItem;
 						float cx = base.currentX;
 						float cy = base.currentY;
-						int mode = cv.pointerLimit;
+						int mode = cv.transformMode;
 						retainPosition = (mode & (1 << 1)) == 0;
 						requestScale = (base.scaleX + base.scaleY) / 2.0f;
 						retainScale = (mode & (1 << 1)) != 0;
@@ -182,7 +182,7 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 					} else {
 						float cx = baseItem.currentX;
 						float cy = baseItem.currentY;
-						int mode = cv.pointerLimit;
+						int mode = cv.transformMode;
 						retainPosition = (mode & (1 << 1)) == 0;
 						requestScale = (baseItem.scaleX + baseItem.scaleY) / 2.0f;
 						retainScale = (mode & (1 << 1)) != 0;
@@ -230,7 +230,7 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 		// Panels are exclusive: opening one hides the others. Visibility values are Android's 0
 		// VISIBLE, 4 INVISIBLE and 8 GONE.
 		if (view.getId() == R.id.imgdrawclick) {
-			if (!flipView.isShown()) {
+			if (!drawPanel.isShown()) {
 				// Drawing mode is on only while the drawing panel is open or one of its tool
 				// buttons is used.
 				collageView.drawing = true;
@@ -240,12 +240,12 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 				textTypesLayout.setVisibility(8);
 				styleView.setVisibility(8);
 
-				flipView.setVisibility(0);
-				flipView.startAnimation(AnimationUtils.loadAnimation(
+				drawPanel.setVisibility(0);
+				drawPanel.startAnimation(AnimationUtils.loadAnimation(
 						getApplicationContext(), R.anim.end_top));
 			} else {
 				collageView.drawing = false;
-				flipView.setVisibility(8);
+				drawPanel.setVisibility(8);
 			}
 		} else if (view.getId() == R.id.imgstickerclick) {
 			collageView.drawing = false;
@@ -253,7 +253,7 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 				textLayout.setVisibility(8);
 				textTypesLayout.setVisibility(8);
 				textureView.setVisibility(8);
-				flipView.setVisibility(8);
+				drawPanel.setVisibility(8);
 				styleView.setVisibility(8);
 				// A new full-screen sticker dialog is built on every click.
 				stickerDialog = new Dialog(CreateCollage.this,
@@ -281,7 +281,7 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 				textTypesLayout.setVisibility(8);
 				textureView.setVisibility(8);
 
-				flipView.setVisibility(8);
+				drawPanel.setVisibility(8);
 				stickerView.setVisibility(8);
 
 				styleView.setVisibility(0);
@@ -301,7 +301,7 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 				textTypesLayout.setVisibility(8);
 				styleView.setVisibility(8);
 				textureView.setVisibility(0);
-				flipView.setVisibility(8);
+				drawPanel.setVisibility(8);
 
 			}
 		} else if (view.getId() == R.id.ingtexuredone) {
@@ -315,7 +315,7 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 				textureView.setVisibility(8);
 				stickerView.setVisibility(8);
 				styleView.setVisibility(8);
-				flipView.setVisibility(8);
+				drawPanel.setVisibility(8);
 				textDialog = new Dialog(CreateCollage.this,
 						android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 				textDialog.setContentView(R.layout.c9532);
@@ -323,7 +323,7 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 				textDialog.setCanceledOnTouchOutside(true);
 				textDialog.show();
 				((RelativeLayout) textDialog.findViewById(R.id.reltextgrid))
-						.getLayoutParams().height = AppState.maxSize / 2;
+						.getLayoutParams().height = AppState.screenHeight / 2;
 
 				keyboardIcon = (ImageView) textDialog
 						.findViewById(R.id.imgkeyboard);
@@ -355,9 +355,9 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 				opacitySeekBar.setOnSeekBarChangeListener(new OpacitySeekListener(this));
 				textDoneIcon.setOnClickListener(new TextSaveClickListener(this));
 				
-				textureIcon.setOnClickListener(new ShowStickersClickListener(this));
+				textureIcon.setOnClickListener(new ShowBackgroundColorsClickListener(this));
 				alignIcon.setOnClickListener(new TextAlignClickListener(this));
-				colorIcon.setOnClickListener(new ShowBackgroundsClickListener(this));
+				colorIcon.setOnClickListener(new ShowTextColorsClickListener(this));
 				
 				
 				fontIcon.setOnClickListener(new ShowFontsClickListener(this));
@@ -388,8 +388,8 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 			}
 		} else if (view.getId() == R.id.dummy12) {
 			collageView.drawing = false;
-			if (flipView.isShown()) {
-				flipView.setVisibility(8);
+			if (drawPanel.isShown()) {
+				drawPanel.setVisibility(8);
 			}
 		} else if (view.getId() == R.id.dummy4) {
 			collageView.drawing = true;
@@ -833,7 +833,7 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 			i++;
 		}
 		textureView.setVisibility(8);
-		flipView = findViewById(R.id.meaningless3);
+		drawPanel = findViewById(R.id.meaningless3);
 		Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		Point point = new Point();
 		// Display.getSize is missing on very old platform levels. The older width and height
@@ -866,11 +866,11 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 		Point currentScreenSize = screenSize;
 		cv.frameIndex = frameId;
 		cv.marker = ad;
-		cv.origin = currentScreenSize;
+		cv.screenSize = currentScreenSize;
 		cv.pins.clear();
 		density = getResources().getDisplayMetrics().density;
 		transparentRes = R.drawable.transbaby;
-		collageView.setImages(createShadow(loadMaskBitmap(R.drawable.transbaby)));
+		collageView.setMask(createShadow(loadMaskBitmap(R.drawable.transbaby)));
 		collageView.invalidate();
 		
 		LinearLayout frameContainer = (LinearLayout) findViewById(R.id.linear_frame);
@@ -1041,7 +1041,7 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 				collageView.layoutItem(getBaseContext(), destRect, combined);
 				// selectedIndex is 1-based here as in applyPath. The matching pin is marked
 				// filled, and collageView.count gets the value from before the increment.
-				collageView.pins.get(selectedIndex - 1).visible = true;
+				collageView.pins.get(selectedIndex - 1).filled = true;
 				collageView.count = savedCount;
 				savedCount++;
 			});
@@ -1314,8 +1314,8 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 		View openView;
 		if (textLayout.isShown()) {
 			openView = textLayout;
-		} else if (flipView.isShown()) {
-			openView = flipView;
+		} else if (drawPanel.isShown()) {
+			openView = drawPanel;
 		} else if (textureView.isShown()) {
 			openView = textureView;
 		} else if (stickerView.isShown()) {

@@ -35,9 +35,9 @@ public final class MultiTouchController {
     public static final float[] pressureVals;
     public static final int[] pointerIds;
     public Object touchedObject;
-    public float scaleFactorX = 0.0f;
-    public float scaleFactorY = 0.0f;
-    public float scaleFactorHeight = 0.0f;
+    public float scalePerSpan = 0.0f;
+    public float scaleXPerSpanX = 0.0f;
+    public float scaleYPerSpanY = 0.0f;
     public float offsetAngle = 0.0f;
     public float offsetX = 0.0f;
     public float offsetY = 0.0f;
@@ -47,7 +47,7 @@ public final class MultiTouchController {
     public float currentSpan = 0.0f;
     public float currentSpanY = 0.0f;
     public float angle = 0.0f;
-    public final CollageItem.TransformState transformState2 = new CollageItem.TransformState();
+    public final CollageItem.TransformState transformState = new CollageItem.TransformState();
     // 0 = nothing selected, 1 = dragging, 2 = pinching
     public int mode = 0;
     public final GestureDetector gestureDetector;
@@ -257,7 +257,7 @@ public final class MultiTouchController {
 
     /**
      * Records the touched item's state at gesture start as ratios to the current fingers, so
-     * applyTransform can reproduce it. E.g. scale 1.0 with fingers 200 px apart gives scaleFactorX
+     * applyTransform can reproduce it. E.g. scale 1.0 with fingers 200 px apart gives scalePerSpan
      * 0.005; spreading to 300 px later yields 1.5. Does nothing when nothing is touched.
      */
     public final void loadTransform() {
@@ -265,10 +265,9 @@ public final class MultiTouchController {
         if (obj == null) {
             return;
         }
-        CollageItem.TransformState transformState = this.transformState2;
         CollageView collageView = (CollageView) this.view;
         boolean angleValid = false;
-        int flags = collageView.pointerLimit;
+        int flags = collageView.transformMode;
         float x;
         float y;
         boolean scaleValid;
@@ -281,7 +280,7 @@ public final class MultiTouchController {
             TextItem textItem = (TextItem) obj;
             x = textItem.x;
             y = textItem.y;
-            // In pointerLimit, bit value 2 switches from uniform scale to separate x/y spans, and
+            // In transformMode, bit value 2 switches from uniform scale to separate x/y spans, and
             // bit value 1 turns rotation on.
             int spanFlag = flags & 2;
             scaleValid = spanFlag == 0;
@@ -324,7 +323,7 @@ public final class MultiTouchController {
             rotation = collageItem.angle;
         }
         transformState.setState(x, y, scaleValid, scale, spanValid, scaleX, scaleY, angleValid, rotation);
-        CollageItem.TransformState state = this.transformState2;
+        CollageItem.TransformState state = this.transformState;
         // A disabled or zero scale counts as 1, so the offsets are never divided by zero.
         float f31 = (!state.scaleValid || state.scale == 0.0f) ? 1.0f : state.scale;
         float f32 = 1.0f / f31;
@@ -334,9 +333,9 @@ public final class MultiTouchController {
         this.offsetX = (this.currentX - state.x) * f32;
         this.offsetY = (this.currentY - state.y) * f32;
         // Safe divisions: computeAngleAndScale floors currentSpan at 21.3 and the x/y spans at 30.
-        this.scaleFactorX = state.scale / this.currentSpan;
-        this.scaleFactorY = state.scaleX / this.currentSpanX;
-        this.scaleFactorHeight = state.scaleY / this.currentSpanY;
+        this.scalePerSpan = state.scale / this.currentSpan;
+        this.scaleXPerSpanX = state.scaleX / this.currentSpanX;
+        this.scaleYPerSpanY = state.scaleY / this.currentSpanY;
         this.offsetAngle = state.angle - this.angle;
     }
 
@@ -344,7 +343,6 @@ public final class MultiTouchController {
         TouchSnapshot touchSnapshot = this.currentPoints;
         this.currentX = touchSnapshot.x;
         this.currentY = touchSnapshot.y;
-        CollageItem.TransformState transformState = this.transformState2;
         float angle = 0.0f;
         float span;
         if (transformState.scaleValid) {
@@ -524,7 +522,6 @@ public final class MultiTouchController {
      */
     public final void applyTransform() {
         if (this.touchedObject != null) {
-            CollageItem.TransformState transformState = this.transformState2;
             float textScale = 1.0f;
             float scale;
             if (!transformState.scaleValid || (scale = transformState.scale) == 0.0f) {
@@ -533,9 +530,9 @@ public final class MultiTouchController {
             computeAngleAndScale();
             float x = this.currentX - this.offsetX * scale;
             float y = this.currentY - this.offsetY * scale;
-            float newScale = this.scaleFactorX * this.currentSpan;
-            float newScaleX = this.scaleFactorY * this.currentSpanX;
-            float newScaleY = this.scaleFactorHeight * this.currentSpanY;
+            float newScale = this.scalePerSpan * this.currentSpan;
+            float newScaleX = this.scaleXPerSpanX * this.currentSpanX;
+            float newScaleY = this.scaleYPerSpanY * this.currentSpanY;
             float newAngle = this.offsetAngle + this.angle;
             transformState.x = x;
             transformState.y = y;

@@ -137,7 +137,7 @@ public class EditorJobsTest {
         Bitmap shot = draw(cc);
         assertEquals(Color.RED, shot.getPixel((int) c0[0] + 40, (int) c0[1] + 40));
         assertNotEquals(Color.RED, shot.getPixel((int) c1[0] + 40, (int) c1[1] + 40)); // clipped to its cell
-        assertTrue(cc.collageView.pins.get(0).visible);
+        assertTrue(cc.collageView.pins.get(0).filled);
 
         // drag moves the photo
         CollageItem item = lastItem(cc);
@@ -218,11 +218,11 @@ public class EditorJobsTest {
         drag(cc.collageView, l[0], l[1], 0, 20);
         assertEquals(y0 + 20, red.currentY, 1.5f);
 
-        Bitmap oldMask = cc.collageView.images;
+        Bitmap oldMask = cc.collageView.mask;
         LinearLayout textures = cc.findViewById(R.id.lintextures);
         textures.getChildAt(0).performClick();
-        assertNotSame(oldMask, cc.collageView.images);
-        assertEquals(cc.collageView.image.getWidth(), cc.collageView.images.getWidth());
+        assertNotSame(oldMask, cc.collageView.mask);
+        assertEquals(cc.collageView.image.getWidth(), cc.collageView.mask.getWidth());
     }
 
     // ---- job 6: stickers ----

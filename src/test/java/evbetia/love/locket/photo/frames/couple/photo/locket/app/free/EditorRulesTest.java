@@ -166,7 +166,7 @@ public class EditorRulesTest {
 
         strip.getChildAt(8).performClick(); // three cells again: the dropped photo's cell is empty
         draw(cc);
-        assertFalse(cc.collageView.pins.get(2).visible);
+        assertFalse(cc.collageView.pins.get(2).filled);
         ShadowToast.reset();
         cc.onClick(cc.findViewById(R.id.imgsaveclick));
         assertEquals("Please Add All photo and than Save Photo !!!", ShadowToast.getTextOfLatestToast());
@@ -182,7 +182,7 @@ public class EditorRulesTest {
         shadowOf(cc).receiveResult(req, Activity.RESULT_CANCELED, null);
         idle();
         assertTrue(cc.collageView.photos.isEmpty());
-        assertFalse(cc.collageView.pins.get(1).visible);
+        assertFalse(cc.collageView.pins.get(1).filled);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(cc).getResultCode());
 
         fillCell(cc, 0, photo(Color.RED));

@@ -9,7 +9,7 @@ import evbetia.love.locket.photo.frames.couple.photo.locket.app.free.R;
  * Shows the color grid through a ColorAdapter over ResourceList.colors and hides the other grids
  * and the text color layout.
  */
-public final class ShowBackgroundsClickListener implements View.OnClickListener {
+public final class ShowTextColorsClickListener implements View.OnClickListener {
 	public final CreateCollage collage;
 	
 	@Override
@@ -30,7 +30,7 @@ public final class ShowBackgroundsClickListener implements View.OnClickListener 
 		collage.colorGrid.setAdapter(adapter);
 	}
 	
-	public ShowBackgroundsClickListener(CreateCollage collage) {
+	public ShowTextColorsClickListener(CreateCollage collage) {
 		this.collage = collage;
 	}
 }

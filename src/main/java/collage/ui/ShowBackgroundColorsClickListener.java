@@ -9,7 +9,7 @@ import evbetia.love.locket.photo.frames.couple.photo.locket.app.free.R;
  * Shows the free color grid and the text color layout, filled from ResourceList.colors, and hides
  * the font and color grids.
  */
-public final class ShowStickersClickListener implements View.OnClickListener {
+public final class ShowBackgroundColorsClickListener implements View.OnClickListener {
 	public final CreateCollage collage;
 	
 	@Override
@@ -31,7 +31,7 @@ public final class ShowStickersClickListener implements View.OnClickListener {
 		collage.freeColorGrid.setAdapter(adapter);
 	}
 	
-	public ShowStickersClickListener(CreateCollage collage) {
+	public ShowBackgroundColorsClickListener(CreateCollage collage) {
 		this.collage = collage;
 	}
 }
