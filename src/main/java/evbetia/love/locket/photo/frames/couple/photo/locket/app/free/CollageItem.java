@@ -4,6 +4,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
@@ -100,16 +101,16 @@ public final class CollageItem {
         }
         canvas.translate(centerX, centerY);
         // Radians to degrees for Canvas.rotate, e.g. angle 1.5708 gives 90.
-        canvas.rotate((180.0f * this.angle) / 3.1415927f);
+        canvas.rotate((180.0f * this.angle) / (float) Math.PI);
         canvas.translate(-centerX, -centerY);
         if (this.bordered) {
             Paint paint = new Paint();
-            paint.setColor(-1);
+            paint.setColor(Color.WHITE);
             canvas.drawRect(new Rect(((int) this.left) - this.borderWidth, ((int) this.top) - this.borderWidth, ((int) this.right) + this.borderWidth, ((int) this.bottom) + this.borderWidth), paint);
         }
         Paint paint2 = new Paint();
         paint2.setStrokeWidth(20.0f);
-        paint2.setColor(-7829368);
+        paint2.setColor(Color.GRAY);
         // A null source rect draws the whole bitmap, stretched into the item's rectangle.
         canvas.drawBitmap(this.bitmap, (Rect) null, rect, this.paint);
         canvas.restore();

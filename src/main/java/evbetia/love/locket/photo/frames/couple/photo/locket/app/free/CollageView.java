@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
@@ -55,7 +56,7 @@ public class CollageView extends View implements MultiTouchController.TouchHost
   
   public final Paint touchPaint = new Paint();
   
-  public int color = -65536;
+  public int color = Color.RED;
   
   public int strokeWidth = 10;
   
@@ -134,17 +135,15 @@ public class CollageView extends View implements MultiTouchController.TouchHost
    */
   public final PointF mapPoint(Point screenSize, float rx, float ry)
   {
-    PointF tf = new PointF();
+    PointF point = new PointF();
     Bitmap bitmap = getImage();
-    float tmpX = screenSize.x;
-    float tmpY = screenSize.y;
     int bh = bitmap.getHeight() / 1;
     int bw = bitmap.getWidth() / 1;
     float top = this.bounds.top;
     float left = this.bounds.left;
-    tf.x = (int)(tmpX - 2.0F * left) * 1.0F / bw * 1.0F * rx + left;
-    tf.y = ry * ((int)(tmpY - top * 2.0F) * 1.0F / bh * 1.0F) + top;
-    return tf;
+    point.x = (int)(screenSize.x - 2.0F * left) * 1.0F / bw * rx + left;
+    point.y = ry * ((int)(screenSize.y - top * 2.0F) * 1.0F / bh) + top;
+    return point;
   }
   
   /**
@@ -252,13 +251,13 @@ public class CollageView extends View implements MultiTouchController.TouchHost
       // CreateCollage as pinIndex.
       if (!this.pinsInitialized)
       {
-        float[][] layoutPath = this.layoutProvider.layoutCoords(this.frameIndex);
-        if (layoutPath != null)
+        float[][] layoutCoords = this.layoutProvider.layoutCoords(this.frameIndex);
+        if (layoutCoords != null)
         {
-          for (int i = 0; i < layoutPath.length; i++)
+          for (int i = 0; i < layoutCoords.length; i++)
           {
-            PointF tmp = mapPoint(this.screenSize, layoutPath[i][0], layoutPath[i][1]);
-            ImageSticker sticker = new ImageSticker(this.marker, tmp.x, tmp.y);
+            PointF pinPoint = mapPoint(this.screenSize, layoutCoords[i][0], layoutCoords[i][1]);
+            ImageSticker sticker = new ImageSticker(this.marker, pinPoint.x, pinPoint.y);
             sticker.number = (i + 1);
             this.pins.add(sticker);
           }
@@ -304,15 +303,15 @@ public class CollageView extends View implements MultiTouchController.TouchHost
     // Debug overlay: at most two pointers, joined by a line when there are exactly two.
     if ((this.showTouchPoints) && (this.touchState.isDown))
     {
-      this.touchPaint.setColor(-16776961);
+      this.touchPaint.setColor(Color.BLUE);
       this.touchPaint.setStrokeWidth(1.0F);
       this.touchPaint.setStyle(Paint.Style.STROKE);
       this.touchPaint.setAntiAlias(true);
       int nPoints = Math.min(this.touchState.pointerCount, 2);
       
       for (int i = 0; i < nPoints; i++) {
-        float pressure = this.touchState.pressures[i] * TOUCH_RADIUS * 2.0F;
-        canvas.drawCircle(this.touchState.xs[i], this.touchState.ys[i], pressure, this.touchPaint);
+        float radius = this.touchState.pressures[i] * TOUCH_RADIUS * 2.0F;
+        canvas.drawCircle(this.touchState.xs[i], this.touchState.ys[i], radius, this.touchPaint);
       }
       if (nPoints == 2)
       {
@@ -344,10 +343,10 @@ public class CollageView extends View implements MultiTouchController.TouchHost
       Object obj = this.photos.get(i);
       if ((obj instanceof TextItem))
       {
-        TextItem frame = (TextItem)obj;
-        boolean x = (frame.left <= midX) && (midX <= frame.right);
-        boolean y = (frame.top <= midY) && (midY <= frame.bottom);
-        if ((x) && (y)) {
+        TextItem textItem = (TextItem)obj;
+        boolean insideX = (textItem.left <= midX) && (midX <= textItem.right);
+        boolean insideY = (textItem.top <= midY) && (midY <= textItem.bottom);
+        if ((insideX) && (insideY)) {
           return obj;
         }
       }
@@ -398,10 +397,10 @@ public class CollageView extends View implements MultiTouchController.TouchHost
    */
   public final void reloadLastPhoto(CreateCollage collage)
   {
-    Resources r = collage.getResources();
-    int len = this.photos.size() - 1;
-    if ((this.photos.get(len) instanceof CollageItem)) {
-      ((CollageItem)this.photos.get(len)).resetPosition(r);
+    Resources resources = collage.getResources();
+    int lastIndex = this.photos.size() - 1;
+    if ((this.photos.get(lastIndex) instanceof CollageItem)) {
+      ((CollageItem)this.photos.get(lastIndex)).resetPosition(resources);
     }
   }
   
@@ -410,35 +409,35 @@ public class CollageView extends View implements MultiTouchController.TouchHost
    * branches match. If the last entry is not a CollageItem, it must be a TextItem or the final
    * cast throws.
    */
-  public final void layoutItem(Context context, RectF _p, Path path)
+  public final void layoutItem(Context context, RectF area, Path path)
   {
-    Resources r = context.getResources();
-    int len = this.photos.size() - 1;
+    Resources resources = context.getResources();
+    int lastIndex = this.photos.size() - 1;
     if (path != null)
     {
-      if ((this.photos.get(len) instanceof CollageItem))
+      if ((this.photos.get(lastIndex) instanceof CollageItem))
       {
-        CollageItem newCollageItem = (CollageItem)this.photos.get(len);
+        CollageItem newCollageItem = (CollageItem)this.photos.get(lastIndex);
         newCollageItem.clipPath = path;
         Bitmap bitmap = newCollageItem.bitmap;
         
-        // Bitmap-sized box around the centre of _p: centre (500,400) with a 200x100 bitmap gives l
-        // 600, r1 400, t 350, b 450. Halving uses integer division, so a 201-wide bitmap adds 100
-        // on each side.
-        float l = _p.centerX() + bitmap.getWidth() / 2;
-        float b = _p.centerY() + bitmap.getHeight() / 2;
-        float r1 = _p.centerX() - bitmap.getWidth() / 2;
-        float t = _p.centerY() - bitmap.getHeight() / 2;
+        // Bitmap-sized box around the centre of area: centre (500,400) with a 200x100 bitmap gives
+        // right 600, left 400, t 350, b 450. Halving uses integer division, so a 201-wide bitmap
+        // adds 100 on each side.
+        float right = area.centerX() + bitmap.getWidth() / 2;
+        float b = area.centerY() + bitmap.getHeight() / 2;
+        float left = area.centerX() - bitmap.getWidth() / 2;
+        float t = area.centerY() - bitmap.getHeight() / 2;
         
-        float cx = _p.centerX();
-        float cy = _p.centerY();
+        float cx = area.centerX();
+        float cy = area.centerY();
         
         // Must run before the clamping below, which reads screenWidth and screenHeight.
-        newCollageItem.updateScreenSize(r);
+        newCollageItem.updateScreenSize(resources);
         
         newCollageItem.bitmapWidth = bitmap.getWidth();
         newCollageItem.bitmapHeight = bitmap.getHeight();
-        // The first layout keeps the centre of _p and clears the flag. Later layouts may replace
+        // The first layout keeps the centre of area and clears the flag. Later layouts may replace
         // the centre with fixed values near the screen edges, based on the item's current bounds.
         if (newCollageItem.needsInit)
         {
@@ -457,27 +456,27 @@ public class CollageView extends View implements MultiTouchController.TouchHost
             cy = newCollageItem.screenHeight - 100.0F;
           }
         }
-        newCollageItem.setBounds(cx, cy, r1, l, t, b);
+        newCollageItem.setBounds(cx, cy, left, right, t, b);
         return;
       }
     }
     else
     {
-      if ((this.photos.get(len) instanceof CollageItem))
+      if ((this.photos.get(lastIndex) instanceof CollageItem))
       {
-        CollageItem newCollageItem = (CollageItem)this.photos.get(len);
+        CollageItem newCollageItem = (CollageItem)this.photos.get(lastIndex);
         Bitmap bitmap = newCollageItem.bitmap;
         
-        float l = _p.centerX() + bitmap.getWidth() / 2;
+        float right = area.centerX() + bitmap.getWidth() / 2;
         
-        float b = _p.centerY() + bitmap.getHeight() / 2;
-        float r1 = _p.centerX() - bitmap.getWidth() / 2;
-        float t = _p.centerY() - bitmap.getHeight() / 2;
+        float b = area.centerY() + bitmap.getHeight() / 2;
+        float left = area.centerX() - bitmap.getWidth() / 2;
+        float t = area.centerY() - bitmap.getHeight() / 2;
         
-        float cx = _p.centerX();
-        float cy = _p.centerY();
+        float cx = area.centerX();
+        float cy = area.centerY();
         
-        newCollageItem.updateScreenSize(r);
+        newCollageItem.updateScreenSize(resources);
         
         newCollageItem.bitmapWidth = bitmap.getWidth();
         newCollageItem.bitmapHeight = bitmap.getHeight();
@@ -498,30 +497,30 @@ public class CollageView extends View implements MultiTouchController.TouchHost
             cy = newCollageItem.screenHeight - 100.0F;
           }
         }
-        newCollageItem.setBounds(cx, cy, r1, l, t, b);
+        newCollageItem.setBounds(cx, cy, left, right, t, b);
         return;
       }
     }
-    ((TextItem)this.photos.get(len)).layout(r, _p);
+    ((TextItem)this.photos.get(lastIndex)).layout(resources, area);
   }
   
   @Override
   @SuppressLint("ClickableViewAccessibility")
   public final boolean onTouchEvent(MotionEvent me)
   {
-    // Drawing mode consumes every event. Actions other than down (0), move (2) and up (1),
-    // including pointer down/up with index bits, only trigger a redraw.
+    // Drawing mode consumes every event. Actions other than ACTION_DOWN, ACTION_MOVE and
+    // ACTION_UP, including pointer down/up with index bits, only trigger a redraw.
     if (this.drawing)
     {
       switch (me.getAction())
       {
-      case 0: 
+      case MotionEvent.ACTION_DOWN: 
         this.path.reset();
         this.path.moveTo(me.getX(), me.getY());
         this.lastX = me.getX();
         this.lastY = me.getY();
         break;
-      case 2: 
+      case MotionEvent.ACTION_MOVE: 
         // Quadratic smoothing: the control point is the previous sample and the curve ends at the
         // midpoint. From (10,10) to (20,30) it ends at (15,20).
         this.path.quadTo(this.lastX, this.lastY, (me.getX() + this.lastX) / 2.0F, (me
@@ -529,7 +528,7 @@ public class CollageView extends View implements MultiTouchController.TouchHost
         this.lastX = me.getX();
         this.lastY = me.getY();
         break;
-      case 1: 
+      case MotionEvent.ACTION_UP: 
         this.path.lineTo(this.lastX, this.lastY);
         // The paint is copied so later changes to strokePaint do not restyle stored strokes. A
         // fresh Path keeps the stored one from being reset on the next down.
@@ -541,21 +540,21 @@ public class CollageView extends View implements MultiTouchController.TouchHost
       return true;
     }
     // Pin taps compare raw screen coordinates, so sticker.bounds must be in screen space.
-    if (me.getAction() == 0)
+    if (me.getAction() == MotionEvent.ACTION_DOWN)
     {
-      float x_cord = me.getRawX();
-      float y_cord = me.getRawY();
+      float rawX = me.getRawX();
+      float rawY = me.getRawY();
       for (int i = 0; i < this.pins.size(); i++) {
         ImageSticker sticker = (ImageSticker)this.pins.get(i);
-        if ((sticker != null) && (Boolean.valueOf(sticker.bounds.contains(x_cord, y_cord)).booleanValue()) && 
+        if ((sticker != null) && (sticker.bounds.contains(rawX, rawY)) && 
           (!sticker.filled))
         {
           // The listener is the hosting CreateCollage screen: pick a photo for the tapped pin
           CreateCollage collage = (CreateCollage)this.buttonClickListener;
           // Request code 100 marks the photo-picker result for this pin.
           collage.selectedIndex = sticker.number;
-          collage.styleView.setVisibility(8);
-          collage.drawPanel.setVisibility(8);
+          collage.styleView.setVisibility(View.GONE);
+          collage.drawPanel.setVisibility(View.GONE);
           collage.collageView.drawing = false;
           collage.startActivityForResult(new Intent(collage, PhotoSelectionActivity.class), 100);
           return true;
@@ -607,15 +606,15 @@ public class CollageView extends View implements MultiTouchController.TouchHost
         }
         // Historical samples are always fed as moves with the pointer down.
         if (processingHist) {
-          action = 2;
+          action = MotionEvent.ACTION_MOVE;
         }
-        // Up (1), cancel (3) and pointer up mark the sample as released. For pointer up, the mask
+        // Up, cancel and pointer up mark the sample as released. For pointer up, the mask
         // keeps the low action bits and drops the pointer index.
-        boolean down = (processingHist) || ((action != 1) 
+        boolean down = (processingHist) || ((action != MotionEvent.ACTION_UP) 
           && ((((1 << MultiTouchController.actionPointerIndexShift) - 1) & action) != MultiTouchController.actionPointerUp) 
-          && (action != 3));
+          && (action != MotionEvent.ACTION_CANCEL));
         long eventTime = processingHist ? me.getHistoricalEventTime(histIdx) : me.getEventTime();
-        // The two snapshots are swapped rather than allocated, so prevPoint always holds the
+        // The two snapshots are swapped rather than allocated, so previousPoints always holds the
         // previous sample.
         MultiTouchController.TouchSnapshot tmp = controller.previousPoints;
         controller.previousPoints = controller.currentPoints;

@@ -1,11 +1,13 @@
 package evbetia.love.locket.photo.frames.couple.photo.locket.app.free;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -83,9 +85,8 @@ public final class MultiTouchController {
                     createCollage.selectedItem = collageItem;
                     createCollage.touchSnapshot = touchState;
                     Dialog dialog = new Dialog(createCollage);
-                    // Feature 1 is no title, and colour 0 gives a transparent window background.
-                    dialog.requestWindowFeature(1);
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.setContentView(R.layout.c9520);
                     dialog.setCancelable(false);
                     dialog.show();
@@ -101,9 +102,9 @@ public final class MultiTouchController {
             // Reached for locked CollageItems and for any other object such as a TextItem: the
             // user is asked to confirm removal.
             Dialog dialog2 = new Dialog(createCollage);
-            dialog2.requestWindowFeature(1);
+            dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog2.setContentView(R.layout.c958);
-            dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog2.setCanceledOnTouchOutside(false);
             Button button = (Button) dialog2.findViewById(R.id.imageviewYes);
             Button button2 = (Button) dialog2.findViewById(R.id.imageviewNo);
@@ -214,8 +215,8 @@ public final class MultiTouchController {
 
     static {
         // Defaults equal to MotionEvent's constants, kept if the field lookup below fails.
-        actionPointerIndexShift = 8;
-        actionPointerUp = 6;
+        actionPointerIndexShift = MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        actionPointerUp = MotionEvent.ACTION_POINTER_UP;
         boolean available = false;
         try {
             getPointerCountMethod = MotionEvent.class.getMethod("getPointerCount");

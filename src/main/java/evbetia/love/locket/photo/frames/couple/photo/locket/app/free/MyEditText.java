@@ -17,10 +17,9 @@ public class MyEditText extends EditText
     
     @Override
     public final boolean onKeyPreIme(final int keyCode, final KeyEvent keyEvent) {
-        // Key code 4 is Back: the keyboard is hidden, and returning false lets the key go on to
-        // normal handling.
-        if (keyCode == 4) {
-            ((InputMethodManager)this.context.getSystemService("input_method")).hideSoftInputFromWindow(this.getWindowToken(), 0);
+        // Returning false lets the key go on to normal handling after the keyboard is hidden.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            ((InputMethodManager)this.context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.getWindowToken(), 0);
         }
         return false;
     }

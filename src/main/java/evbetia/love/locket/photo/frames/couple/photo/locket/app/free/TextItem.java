@@ -66,7 +66,7 @@ public final class TextItem {
     public final void draw(Canvas canvas, Rect frameRect) {
         canvas.save();
         canvas.clipRect(frameRect);
-        canvas.rotate((180.0f * rotation) / 3.1415927f, x, y);
+        canvas.rotate((180.0f * rotation) / (float) Math.PI, x, y);
         Paint.FontMetrics metrics = paint.getFontMetrics();
         float width = paint.measureText(text);
         float baseline = y - (metrics.ascent + metrics.descent) / 2.0f;
