@@ -30,6 +30,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -53,8 +54,6 @@ import com.google.android.gms.internal.ads.gk;
 import com.google.android.gms.internal.ads.p4_2;
 import com.google.android.gms.internal.ads.r30;
 import com.google.android.gms.internal.ads.rk;
-import com.google.android.gms.internal.ads.u30;
-import com.google.android.gms.internal.ads.xp1;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -227,34 +226,33 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 	@SuppressLint("InlinedApi")
 	@Override
 	public void onClick(View view) {
-		// Panels are exclusive: opening one hides the others. Visibility values are Android's 0
-		// VISIBLE, 4 INVISIBLE and 8 GONE.
+		// Panels are exclusive: opening one hides the others.
 		if (view.getId() == R.id.imgdrawclick) {
 			if (!drawPanel.isShown()) {
 				// Drawing mode is on only while the drawing panel is open or one of its tool
 				// buttons is used.
 				collageView.drawing = true;
-				textLayout.setVisibility(8);
-				textureView.setVisibility(8);
-				stickerView.setVisibility(8);
-				textTypesLayout.setVisibility(8);
-				styleView.setVisibility(8);
+				textLayout.setVisibility(View.GONE);
+				textureView.setVisibility(View.GONE);
+				stickerView.setVisibility(View.GONE);
+				textTypesLayout.setVisibility(View.GONE);
+				styleView.setVisibility(View.GONE);
 
-				drawPanel.setVisibility(0);
+				drawPanel.setVisibility(View.VISIBLE);
 				drawPanel.startAnimation(AnimationUtils.loadAnimation(
 						getApplicationContext(), R.anim.end_top));
 			} else {
 				collageView.drawing = false;
-				drawPanel.setVisibility(8);
+				drawPanel.setVisibility(View.GONE);
 			}
 		} else if (view.getId() == R.id.imgstickerclick) {
 			collageView.drawing = false;
-			if (stickerView.getVisibility() != 0) {
-				textLayout.setVisibility(8);
-				textTypesLayout.setVisibility(8);
-				textureView.setVisibility(8);
-				drawPanel.setVisibility(8);
-				styleView.setVisibility(8);
+			if (stickerView.getVisibility() != View.VISIBLE) {
+				textLayout.setVisibility(View.GONE);
+				textTypesLayout.setVisibility(View.GONE);
+				textureView.setVisibility(View.GONE);
+				drawPanel.setVisibility(View.GONE);
+				styleView.setVisibility(View.GONE);
 				// A new full-screen sticker dialog is built on every click.
 				stickerDialog = new Dialog(CreateCollage.this,
 						android.R.style.Theme_Black_NoTitleBar_Fullscreen);
@@ -268,54 +266,54 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 				stickerGrid.setAdapter(stickerAdapter);
 				stickerDialog.show();
 			} else {
-				stickerView.setVisibility(8);
+				stickerView.setVisibility(View.GONE);
 			}
 		} else if (view.getId() == R.id.imageViewDoneEmoji) {
-			stickerView.setVisibility(8);
+			stickerView.setVisibility(View.GONE);
 		} else if (view.getId() == R.id.imgclgclick) {
 			collageView.drawing = false;
-			if (styleView.getVisibility() == 0) {
-				styleView.setVisibility(8);
+			if (styleView.getVisibility() == View.VISIBLE) {
+				styleView.setVisibility(View.GONE);
 			} else {
-				textLayout.setVisibility(8);
-				textTypesLayout.setVisibility(8);
-				textureView.setVisibility(8);
+				textLayout.setVisibility(View.GONE);
+				textTypesLayout.setVisibility(View.GONE);
+				textureView.setVisibility(View.GONE);
 
-				drawPanel.setVisibility(8);
-				stickerView.setVisibility(8);
+				drawPanel.setVisibility(View.GONE);
+				stickerView.setVisibility(View.GONE);
 
-				styleView.setVisibility(0);
+				styleView.setVisibility(View.VISIBLE);
 				styleView.startAnimation(AnimationUtils.loadAnimation(
 						getApplicationContext(), R.anim.end_top));
 			}
 		} else if (view.getId() == R.id.imgtextureclick) {
 			collageView.drawing = false;
-			if (textureView.getVisibility() == 0) {
-				textureView.setVisibility(8);
+			if (textureView.getVisibility() == View.VISIBLE) {
+				textureView.setVisibility(View.GONE);
 			} else {
 				textureView.startAnimation(AnimationUtils.loadAnimation(
 						getApplicationContext(), R.anim.end_top));
 
-				textLayout.setVisibility(8);
-				stickerView.setVisibility(8);
-				textTypesLayout.setVisibility(8);
-				styleView.setVisibility(8);
-				textureView.setVisibility(0);
-				drawPanel.setVisibility(8);
+				textLayout.setVisibility(View.GONE);
+				stickerView.setVisibility(View.GONE);
+				textTypesLayout.setVisibility(View.GONE);
+				styleView.setVisibility(View.GONE);
+				textureView.setVisibility(View.VISIBLE);
+				drawPanel.setVisibility(View.GONE);
 
 			}
 		} else if (view.getId() == R.id.ingtexuredone) {
-			textureView.setVisibility(8);
+			textureView.setVisibility(View.GONE);
 		} else if (view.getId() == R.id.imgtextclick) {
 			collageView.drawing = false;
-			if (textLayout.getVisibility() == 0) {
-				textLayout.setVisibility(8);
+			if (textLayout.getVisibility() == View.VISIBLE) {
+				textLayout.setVisibility(View.GONE);
 			} else {
-				textTypesLayout.setVisibility(8);
-				textureView.setVisibility(8);
-				stickerView.setVisibility(8);
-				styleView.setVisibility(8);
-				drawPanel.setVisibility(8);
+				textTypesLayout.setVisibility(View.GONE);
+				textureView.setVisibility(View.GONE);
+				stickerView.setVisibility(View.GONE);
+				styleView.setVisibility(View.GONE);
+				drawPanel.setVisibility(View.GONE);
 				textDialog = new Dialog(CreateCollage.this,
 						android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 				textDialog.setContentView(R.layout.c9532);
@@ -347,8 +345,7 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 						.findViewById(R.id.lintextcolor);
 				opacitySeekBar = (SeekBar) textDialog
 						.findViewById(R.id.seektextopocity);
-				// 17 is Gravity.CENTER.
-				textInput.setGravity(17);
+				textInput.setGravity(Gravity.CENTER);
 				textInput.setOnFocusChangeListener(new FocusKeyboardListener(
 						this));
 				textInput.requestFocus();
@@ -389,15 +386,15 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 		} else if (view.getId() == R.id.dummy12) {
 			collageView.drawing = false;
 			if (drawPanel.isShown()) {
-				drawPanel.setVisibility(8);
+				drawPanel.setVisibility(View.GONE);
 			}
 		} else if (view.getId() == R.id.dummy4) {
 			collageView.drawing = true;
 			if (sizeSeekBar.isShown()) {
 				// INVISIBLE keeps the bar's layout space, so the toolbar does not shift.
-				sizeSeekBar.setVisibility(4);
+				sizeSeekBar.setVisibility(View.INVISIBLE);
 			} else {
-				sizeSeekBar.setVisibility(0);
+				sizeSeekBar.setVisibility(View.VISIBLE);
 			}
 		} else if (view.getId() == R.id.dummy6) {
 			collageView.drawing = true;
@@ -418,7 +415,6 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 				int color = pref.getInt("color_2", -845543);
 				// The font size is 35 dp; for example, density 3 gives 105 px.
 				int fontSize = (int) (35.0f * density);
-				String hexColor = String.format("#%06X", color);
 				Context context = getBaseContext();
 				TextItem textItem = new TextItem(text, fontSize, color, res,
 						context);
@@ -429,16 +425,16 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 				collageView.layoutItem(this, rect, null);
 				collageView.invalidate();
 			}
-			textLayout.setVisibility(4);
+			textLayout.setVisibility(View.INVISIBLE);
 			textLayout.startAnimation(AnimationUtils.loadAnimation(
 					getApplicationContext(), R.anim.top_end));
-			textTypesLayout.setVisibility(0);
+			textTypesLayout.setVisibility(View.VISIBLE);
 		} else if (view.getId() == R.id.colorText) {
 			collageView.drawing = false;
 			colorForText = true;
 			showColorPicker();
 		} else if (view.getId() == R.id.imgtextdoning) {
-			textTypesLayout.setVisibility(8);
+			textTypesLayout.setVisibility(View.GONE);
 		} else if (view.getId() == R.id.imgsaveclick) {
 			// savedCount starts at 1, goes up once per AddPhotoTask and is reset to the photos kept
 			// when the layout switches. Save is allowed only once every pin has its photo: with 3
@@ -463,8 +459,7 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 					Bitmap bitmap = captureCollage();
 					SavePhotoTask saveTask = new SavePhotoTask(
 							CreateCollage.this, bitmap);
-					Void[] emptyParams = {};
-					saveTask.execute(emptyParams);
+					saveTask.execute();
 				} else {
 					Toast.makeText(
 							this,
@@ -540,11 +535,10 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 			FileOutputStream fOut = null;
 			File file = new File(externalDirCr, name + ".." + "png");
 			try {
-				File file1 = file;
 				// flippedPath is set before writing. If the write fails, it is cleared, so
 				// ApplyFlipTask does not run.
-				flippedPath = file1.getAbsolutePath();
-				fOut = new FileOutputStream(file1);
+				flippedPath = file.getAbsolutePath();
+				fOut = new FileOutputStream(file);
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
 				fOut.flush();
 				fOut.close();
@@ -600,8 +594,7 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 			applyPath(CreateCollage.this, path,
 					selectedItem.clipPath,
 					selectedItem);
-			Bitmap bitmap = null;
-			return bitmap;
+			return null;
 		}
 
 		@Override
@@ -676,8 +669,7 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 			applyPath(CreateCollage.this, path,
 					selectedItem.clipPath,
 					selectedItem);
-			Bitmap bitmap = null;
-			return bitmap;
+			return null;
 		}
 
 		@Override
@@ -750,9 +742,8 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 			
 		}
 		pendingIndex = 0;
-		String savefolderPath = AppConstants.saveFolderPath;
 		layoutFactory = new LayoutFactory();
-		tempDir = new File(savefolderPath);
+		tempDir = new File(AppConstants.saveFolderPath);
 		if (!tempDir.exists()) {
 			tempDir.mkdirs();
 		}
@@ -832,7 +823,7 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 			textureLayout.addView(childLayout);
 			i++;
 		}
-		textureView.setVisibility(8);
+		textureView.setVisibility(View.GONE);
 		drawPanel = findViewById(R.id.meaningless3);
 		Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		Point point = new Point();
@@ -859,22 +850,17 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 		textEdit.setOnFocusChangeListener(new TextFocusListener(this));
 		pathList.clear();
 		textLayout = (LinearLayout) findViewById(R.id.incudetext);
-		textLayout.setVisibility(4);
-		CollageView cv = collageView;
-		int frameId = this.frameId;
-		Bitmap ad = addPhotoBitmap;
-		Point currentScreenSize = screenSize;
-		cv.frameIndex = frameId;
-		cv.marker = ad;
-		cv.screenSize = currentScreenSize;
-		cv.pins.clear();
+		textLayout.setVisibility(View.INVISIBLE);
+		collageView.frameIndex = frameId;
+		collageView.marker = addPhotoBitmap;
+		collageView.screenSize = screenSize;
+		collageView.pins.clear();
 		density = getResources().getDisplayMetrics().density;
 		transparentRes = R.drawable.transbaby;
-		collageView.setMask(createShadow(loadMaskBitmap(R.drawable.transbaby)));
+		collageView.setMask(createShadow(loadMaskBitmap(transparentRes)));
 		collageView.invalidate();
 		
 		LinearLayout frameContainer = (LinearLayout) findViewById(R.id.linear_frame);
-		int[] frameLayouts = LayoutTable.layoutCodes;
 		int thumbSize = (int) getResources().getDimension(
 				R.dimen.textureSize);
 		if (frameContainer != null) {
@@ -921,7 +907,7 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 		darkPaint.setColor(black);
 		int offsetX = offsetXY[0];
 		int offsetY = offsetXY[1];
-		shadowCanvas.drawBitmap(extractedAlpha, (float)offsetX, (float)offsetY, darkPaint);
+		shadowCanvas.drawBitmap(extractedAlpha, offsetX, offsetY, darkPaint);
 		extractedAlpha.recycle();
 		// The original is drawn last so it sits on top of its shadow.
 		shadowCanvas.drawBitmap(sourceBitmap, 0.0f, 0.0f, null);
@@ -1078,8 +1064,7 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 			applyPath(CreateCollage.this, path,
 					selectedItem.clipPath,
 					selectedItem);
-			Bitmap bitmap = null;
-			return bitmap;
+			return null;
 
 		}
 
@@ -1204,11 +1189,9 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 							newWidth, newHeight);
 				}
 				Context context = CreateCollage.this.getApplicationContext();
-				Bitmap bitmap = scrBitmap;
 				// The file name is the save-folder string resource plus "_" and the current
 				// milliseconds. It is stored in AppState.path for later use.
-				AppState.path = String.valueOf(this.context
-								.getString(R.string.savefolderpath))
+				AppState.path = this.context.getString(R.string.savefolderpath)
 						+ "_" + Calendar.getInstance().getTimeInMillis();
 				String path2 = fe.a(new StringBuilder()
 						.append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES))
@@ -1221,13 +1204,13 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 				boolean isSuccess = false;
 				try {
 					ByteArrayOutputStream outstr = new ByteArrayOutputStream();
-					Intent mediaScanIntent = new Intent( "android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+					Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 					File f = new File(path2, path + ".PNG");
 					Uri contentUri = Uri.fromFile(f);
 					mediaScanIntent.setData(contentUri);
 					f.createNewFile();
 					FileOutputStream fos = new FileOutputStream(f, true);
-					bitmap.compress(Bitmap.CompressFormat.PNG, 100, outstr);
+					scrBitmap.compress(Bitmap.CompressFormat.PNG, 100, outstr);
 					byte[] szf = outstr.toByteArray();
 					fos.write(szf);
 					fos.close();
@@ -1329,7 +1312,7 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 			}
 			openView = styleView;
 		}
-		openView.setVisibility(8);
+		openView.setVisibility(View.GONE);
 	}
 
 
@@ -1353,12 +1336,11 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 		public void onClick(View view) {
 
 			this.dialog.dismiss();
-			CreateCollage activity = host;
 			// The item must be a CollageItem or the cast throws.
 			String path = ((CollageItem) item).value;
-			Intent filterIntent = new Intent(activity, MyFilterPhoto.class);
+			Intent filterIntent = new Intent(host, MyFilterPhoto.class);
 			filterIntent.putExtra("inputpath", path);
-			activity.startActivityForResult(filterIntent, 101);
+			host.startActivityForResult(filterIntent, 101);
 		}
 		
 		public final CreateCollage host;
@@ -1386,8 +1368,6 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 
 				// The source is decoded at the display's pixel size from the item's stored path,
 				// then mirrored around the vertical axis.
-				Point screenSize2 = new Point();
-				File temDir = tempDir;
 				DisplayMetrics metrics = host.getResources().getDisplayMetrics();
 				int width = metrics.widthPixels;
 				int height = metrics.heightPixels;
@@ -1459,18 +1439,17 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 		bannerAd.setAdSizes(adSize);
 		p3.a_2.a_3 builder = new p3.a_2.a_3();
 		o3.e_2 adRequest = new p3.a_2(builder);
-		p3.b_2 adView = bannerAd;
 		o4.l_2.b("#008 Must be called on the main UI thread.");
-		rk.a(adView.getContext());
+		rk.a(bannerAd.getContext());
 		if ((Boolean) bm.f.d()) {
 			gk backgroundFlag = rk.O8;
 			if ((Boolean) v3.r_2.d.c.a(backgroundFlag)) {
-				r30.b.execute(new p3.f_2(adView, 0, adRequest));
+				r30.b.execute(new p3.f_2(bannerAd, 0, adRequest));
 				return;
 			}
 		}
 		l2_2 requestParcel = adRequest.a;
-		adView.h.b(requestParcel);
+		bannerAd.h.b(requestParcel);
 	}
 
 	
@@ -1486,8 +1465,6 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 		// Converts pixels to dp; for example, 1080 px at density 2.625 is 411 dp.
 		final int screenWidth = (int) (adWidthPixels / outMetrics.density);
 		
-		o3.f_2 bannerSize = o3.f_2.i;
-		xp1 adsHelper = u30.b;
 		Context appContext = getApplicationContext() != null ? getApplicationContext() : this;
 		final Resources resources = appContext.getResources();
 		int screenHeight = -1;
@@ -1503,26 +1480,24 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 		if (screenHeight == -1) {
 			adSizes = o3.f_2.k;
 		} else {
-			int calc1 = Math.round(screenHeight * 0.15f);
-			int calc2 = Math.min(90, calc1);
-			int calc3 = 0;
-			final int screenWidth2 = screenWidth;
-			if (screenWidth2 > 655) {
-				calc3 = Math.round(90.0f * (screenWidth2 / 728.0f));
-			} else if (screenWidth2 > 632) {
-				calc3 = 81;
-			} else if (screenWidth2 > 526) {
-				calc3 = Math.round(60.0f * (screenWidth2 / 468.0f));
-			} else if (screenWidth2 > 432) {
-				calc3 = 68;
+			int heightCap = Math.round(screenHeight * 0.15f);
+			int maxAdHeight = Math.min(90, heightCap);
+			int widthBasedHeight;
+			if (screenWidth > 655) {
+				widthBasedHeight = Math.round(90.0f * (screenWidth / 728.0f));
+			} else if (screenWidth > 632) {
+				widthBasedHeight = 81;
+			} else if (screenWidth > 526) {
+				widthBasedHeight = Math.round(60.0f * (screenWidth / 468.0f));
+			} else if (screenWidth > 432) {
+				widthBasedHeight = 68;
 			} else {
-				calc3 = Math.round(50.0f * (screenWidth2 / 320.0f));
+				widthBasedHeight = Math.round(50.0f * (screenWidth / 320.0f));
 			}
-			final int calculatedHeight = calc3;
 			// Ad height is the width-based height, capped at 90 or 15% of screen height, and never
 			// below 50. For example, 411 dp wide and 891 dp tall gives round(50*411/320) = 64.
 			// That is below min(90, 134) = 90, so 64 is used.
-			int adHeight = Math.max(Math.min(calculatedHeight, calc2), 50);
+			int adHeight = Math.max(Math.min(widthBasedHeight, maxAdHeight), 50);
 			adSizes = new o3.f_2(screenWidth, adHeight);
 		}
 		adSizes.d = true;
