@@ -44,9 +44,8 @@ public final class BackgroundColorAdapter extends BaseAdapter {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clicked) {
-                CollageHost host = BackgroundColorAdapter.this.collageHost;
                 int id = imageView.getId();
-                CreateCollage collage = (CreateCollage) host;
+                CreateCollage collage = (CreateCollage) collageHost;
                 // An entry equal to #f2f1f0 opens a picker that is handled by
                 // BackgroundColorPickListener.
                 if (Color.parseColor("#f2f1f0") == id) {

@@ -42,9 +42,8 @@ public final class ColorAdapter extends BaseAdapter {
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clicked) {
-                CollageHost host = ColorAdapter.this.collageHost;
                 int id = iv.getId();
-                CreateCollage collage = (CreateCollage) host;
+                CreateCollage collage = (CreateCollage) collageHost;
                 if (Color.parseColor("#123123") == id) {
                     // The picked colour is applied through TextColorPickListener.
                     new ColorPickerDialog(collage, new TextColorPickListener(collage)).dialog.show();

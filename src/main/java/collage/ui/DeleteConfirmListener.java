@@ -29,12 +29,9 @@ public final class DeleteConfirmListener implements View.OnClickListener {
         this.dialog.dismiss();
         File file = new File(MyDeleteCollagePhoto.imagePath);
         if (file.isFile()) {
-            file = new File(MyDeleteCollagePhoto.imagePath);
             file.delete();
-            MyDeleteCollagePhoto host = this.activity;
-            host.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(MyDeleteCollagePhoto.imagePath))));
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(host, "Creation deleted.", 0).show();
+            this.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+            Toast.makeText(this.activity, "Creation deleted.", Toast.LENGTH_SHORT).show();
         }
         this.activity.finish();
     }

@@ -29,7 +29,7 @@ public final class DrawableGridAdapter extends ArrayAdapter<Integer> {
         Integer drawable = (Integer) getItem(i);
         // A fresh view is inflated on each call and convertView is never reused, hence the
         // suppressed lint warning.
-        View view = ((LayoutInflater) this.getContext().getSystemService("layout_inflater")).inflate(R.layout.gridlayoutitem, parent, false);
+        View view = ((LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.gridlayoutitem, parent, false);
         ((ImageView) view.findViewById(R.id.image_view)).setImageResource(drawable.intValue());
         return view;
     }

@@ -1,5 +1,6 @@
 package collage.ui;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -17,11 +18,11 @@ public final class FocusKeyboardListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        // Posted so it runs after the focus change is processed. Flag 1 is SHOW_IMPLICIT.
+        // Posted so it runs after the focus change is processed.
         this.collage.textInput.post(new Runnable() {
             @Override
             public final void run() {
-                ((InputMethodManager) FocusKeyboardListener.this.collage.getSystemService("input_method")).showSoftInput(FocusKeyboardListener.this.collage.textInput, 1);
+                ((InputMethodManager) FocusKeyboardListener.this.collage.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(FocusKeyboardListener.this.collage.textInput, InputMethodManager.SHOW_IMPLICIT);
             }
         });
     }

@@ -19,33 +19,30 @@ import evbetia.love.locket.photo.frames.couple.photo.locket.app.free.R;
  */
 public final class FontAdapter extends BaseAdapter {
 
-    public final String[] fontNames;
+    public final String[] fontPaths;
     public final Context context;
     public final CollageHost collageHost;
 
     @Override
     @SuppressLint({"ViewHolder"})
     public final View getView(int position, View convertView, ViewGroup parent) {
-        Context c = this.context;
-        View view = LayoutInflater.from(c).inflate(R.layout.c9526, parent, false);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.c9526, parent, false);
         TextView textView = (TextView) view.findViewById(R.id.textViewFontItem);
         // The tag carries the asset path to the click handler.
-        textView.setTag(this.fontNames[position]);
+        textView.setTag(this.fontPaths[position]);
 
-        Context ctx = this.context;
-        String fontName = this.fontNames[position];
+        String fontName = this.fontPaths[position];
         // The asset is loaded on every getView and again on each click. createFromAsset throws if
         // the path is missing.
-        Typeface typeface = Typeface.createFromAsset(ctx.getAssets(), fontName);
+        Typeface typeface = Typeface.createFromAsset(this.context.getAssets(), fontName);
         textView.setTypeface(typeface);
 
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clicked) {
-                CollageHost host = FontAdapter.this.collageHost;
                 Object tag = textView.getTag();
                 // The host must be a CreateCollage, otherwise this cast throws.
-                CreateCollage collage = (CreateCollage) host;
+                CreateCollage collage = (CreateCollage) collageHost;
                 Typeface selected = Typeface.createFromAsset(collage.getAssets(), tag.toString());
                 collage.textInput.setTypeface(selected);
             }
@@ -55,7 +52,7 @@ public final class FontAdapter extends BaseAdapter {
 
     @Override
     public final Object getItem(int position) {
-        // getItem and getItemId carry no data; rows read fontNames directly.
+        // getItem and getItemId carry no data; rows read fontPaths directly.
         return null;
     }
 
@@ -66,13 +63,13 @@ public final class FontAdapter extends BaseAdapter {
 
     @Override
     public final int getCount() {
-        return this.fontNames.length;
+        return this.fontPaths.length;
     }
 
-    public FontAdapter(CreateCollage context, String[] fontNames, CreateCollage collageHost) {
+    public FontAdapter(CreateCollage context, String[] fontPaths, CreateCollage collageHost) {
         this.context = context;
         this.collageHost = collageHost;
-        this.fontNames = fontNames;
+        this.fontPaths = fontPaths;
 
         DisplayOptions.Builder builder = new DisplayOptions.Builder();
         builder.emptyImageResId = R.drawable.ic_empty;

@@ -24,9 +24,9 @@ public final class FrameChoiceListener implements View.OnClickListener {
     public final ImageView thumb;
     public final CollageHost collageHost;
 
-    public FrameChoiceListener(CollageHost c, ImageView iv) {
-        this.thumb = iv;
-        this.collageHost = c;
+    public FrameChoiceListener(CollageHost collageHost, ImageView thumb) {
+        this.thumb = thumb;
+        this.collageHost = collageHost;
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class FrameChoiceListener implements View.OnClickListener {
         // banding.
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         options.inScaled = true;
-        Bitmap decodeResource = BitmapFactory.decodeResource(resources, layoutId, options);
+        Bitmap frame = BitmapFactory.decodeResource(resources, layoutId, options);
 
         // Rebuild the pins of the new layout, numbered from 1
         int layoutResource = collageView.frameIndex = c.frameId;
@@ -76,7 +76,7 @@ public final class FrameChoiceListener implements View.OnClickListener {
             collageView.image = null;
             System.gc();
         }
-        collageView.image = decodeResource;
+        collageView.image = frame;
         collageView.invalidate();
 
         c.collageView.setMask(CreateCollage.createShadow(c.loadMaskBitmap(c.transparentRes)));
@@ -105,7 +105,7 @@ public final class FrameChoiceListener implements View.OnClickListener {
                 i = 1 + i;
             }
         }
-        int controlIndex = 0;
+        int cellIndex = 0;
         for (Object obj : items) {
             if ((obj instanceof CollageItem)) {
                 item = (CollageItem) obj;
@@ -114,28 +114,28 @@ public final class FrameChoiceListener implements View.OnClickListener {
                 }
                 // The k-th unlocked photo goes to cell k. Photos beyond the layout's cell count
                 // are not re-added.
-                if (controlIndex < layouts.length) {
-                    float[] point = points[controlIndex];
+                if (cellIndex < layouts.length) {
+                    float[] point = points[cellIndex];
                     float cx = point[0];
                     float cy = point[1];
                     // A zero-size rect at the cell's centre, which mapRect converts to screen
                     // coordinates.
-                    RectF captionRect = new RectF(cx - 0.0f, cy - 0.0f, cx + 0.0f, cy + 0.0f);
-                    RectF mappedRect = c.mapRect(c.screenSize, captionRect);
+                    RectF centerRect = new RectF(cx, cy, cx, cy);
+                    RectF mappedRect = c.mapRect(c.screenSize, centerRect);
                     Path p = new Path();
-                    float[][] array = layouts[controlIndex];
+                    float[][] outline = layouts[cellIndex];
                     boolean first = true;
                     // Point (100, 50) with scale 2 and bounds at (10, 20) becomes (210, 120). Only
                     // the first point uses moveTo. This loop reuses i.
-                    for (i = 0; i < array.length; i++) {
+                    for (i = 0; i < outline.length; i++) {
                         if (first) {
-                            float[] pointArray = array[i];
+                            float[] pointArray = outline[i];
                             float px = pointArray[0] * c.scaleX;
                             RectF bounds = c.collageView.bounds;
                             p.moveTo(px + bounds.left, pointArray[1] * c.scaleY + bounds.top);
                             first = false;
                         } else {
-                            float[] pp = array[i];
+                            float[] pp = outline[i];
                             float px = pp[0] * c.scaleX;
                             RectF bounds = c.collageView.bounds;
                             p.lineTo(px + bounds.left, pp[1] * c.scaleY + bounds.top);
@@ -144,14 +144,14 @@ public final class FrameChoiceListener implements View.OnClickListener {
                     item.bordered = false;
                     c.collageView.addItem(item);
                     c.collageView.layoutItem(c.getBaseContext(), mappedRect, p);
-                    c.collageView.pins.get(controlIndex).filled = true;
+                    c.collageView.pins.get(cellIndex).filled = true;
                     c.collageView.invalidate();
-                    controlIndex++;
+                    cellIndex++;
                 }
             }
         }
         // Only the photos placed again count towards the cells that save needs filled.
-        c.savedCount = controlIndex + 1;
+        c.savedCount = cellIndex + 1;
         c.collageView.invalidate();
     }
 }

@@ -46,14 +46,14 @@ public final class GalleryGridAdapter extends ArrayAdapter<GalleryItem> {
 
     @SuppressLint("ViewHolder")
     @Override
-    public final View getView(int id, View convertView, ViewGroup parent) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.c9527, parent, false);
         ImageView imageView = view.findViewById(R.id.imageViewItem9);
         TextView textView = view.findViewById(R.id.textViewItem9);
         // Cells are square at screenWidth / 2.5; a 1080 px wide screen gives 432 px per side.
         imageView.getLayoutParams().width = (int) (ActivityMain_Launcher.screenWidth / 2.5);
         imageView.getLayoutParams().height = (int) (ActivityMain_Launcher.screenWidth / 2.5);
-        GalleryItem item = items.get(id);
+        GalleryItem item = items.get(position);
         textView.setText(item.name);
         String path = "file://" + item.path;
         imageLoader.displayImage(path, imageView, options);

@@ -30,14 +30,12 @@ public final class RateAppClickListener implements View.OnClickListener {
 		editor.putBoolean("SP_KEY_RATE_APP", false);
 		editor.apply();
 		RatingStore.setLastPrompt(activity, -1L);
-		int minRating = this.minRating;
 		// A threshold outside 1..5 falls back to 1; the constructor always passes 4.
-		int i = minRating < 1 || minRating > 5 ? 1 : minRating;
+		int threshold = this.minRating < 1 || this.minRating > 5 ? 1 : this.minRating;
 		// Ratings at or above the threshold open the store page, and lower ratings show the
 		// message. The dialog is closed either way.
-		if (RatingStore.rating >= i) {
-			Uri parse = Uri.parse("market://details?id=" + activity.getPackageName());
-			Intent intent = new Intent(Intent.ACTION_VIEW, parse);
+		if (RatingStore.rating >= threshold) {
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
 			try {
 				activity.startActivity(intent);
 			} catch (ActivityNotFoundException e) {
@@ -49,9 +47,9 @@ public final class RateAppClickListener implements View.OnClickListener {
 		this.dialog.dismiss();
 	}
 	
-	public RateAppClickListener(ActivityMain_Launcher activityMain_Launcher, String message, Dialog dialog) {
+	public RateAppClickListener(ActivityMain_Launcher launcher, String message, Dialog dialog) {
 		int MIN_STAR_FOR_RATING = 4;
-		this.activity = activityMain_Launcher;
+		this.activity = launcher;
 		this.minRating = MIN_STAR_FOR_RATING;
 		this.message = message;
 		this.dialog = dialog;

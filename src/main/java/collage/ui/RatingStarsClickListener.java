@@ -15,7 +15,7 @@ public final class RatingStarsClickListener implements View.OnClickListener {
 	public final ImageButton[] buttons;
 	public final AppCompatButton confirmButton;
 	public final String confirmText;
-	public final LinearLayout ratingLayout;
+	public final LinearLayout feedbackLayout;
 	
 	@Override
 	public void onClick(View view) {
@@ -46,23 +46,22 @@ public final class RatingStarsClickListener implements View.OnClickListener {
 				++star;
 			}
 		}
-		AppCompatButton appCompatButton = this.confirmButton;
-		appCompatButton.setEnabled(true);
-		appCompatButton.setText(this.confirmText);
+		this.confirmButton.setEnabled(true);
+		this.confirmButton.setText(this.confirmText);
 		// rating is 1-based, and an unmatched tap stores 0. The rating layout shows only for
 		// ratings 1 to 3.
 		RatingStore.rating = selectedIndex + 1;
 		int m = RatingStore.rating;
 		i = (m == 1 || m == 2 || m == 3) ? View.VISIBLE : View.GONE;
-		this.ratingLayout.setVisibility(i);
+		this.feedbackLayout.setVisibility(i);
 	}
 	
 	
-	public RatingStarsClickListener(ImageButton[] imageButton, AppCompatButton appCompatButton, String text,
-							 LinearLayout linearLayout) {
-		this.buttons = imageButton;
-		this.confirmButton = appCompatButton;
-		this.confirmText = text;
-		this.ratingLayout = linearLayout;
+	public RatingStarsClickListener(ImageButton[] buttons, AppCompatButton confirmButton, String confirmText,
+							 LinearLayout feedbackLayout) {
+		this.buttons = buttons;
+		this.confirmButton = confirmButton;
+		this.confirmText = confirmText;
+		this.feedbackLayout = feedbackLayout;
 	}
 }

@@ -12,7 +12,7 @@ public final class ResourceList {
      */
     public static final int[] colors = new int[]{
             Color.parseColor("#123123"), Color.parseColor("#f2f1f0"),
-            Color.parseColor("#ffffff"), Color.parseColor("#000000"), Color.parseColor("#e53935"),
+            Color.WHITE, Color.BLACK, Color.parseColor("#e53935"),
             Color.parseColor("#d81b60"), Color.parseColor("#8e24aa"), Color.parseColor("#3949ab"),
             Color.parseColor("#1e88e5"), Color.parseColor("#00acc1"), Color.parseColor("#43a047"),
             Color.parseColor("#c0ca33"), Color.parseColor("#fdd835"), Color.parseColor("#fb8c00"),

@@ -21,7 +21,7 @@ public final class ShowFontsClickListener implements View.OnClickListener {
 		collage.alignIcon.setBackgroundResource(R.drawable.text_font);
 		collage.textDoneIcon.setBackgroundResource(R.drawable.text_font);
 		CreateCollage.hideKeyboard(collage, collage.textInput);
-		// Shows only the font grid and gives it a new FontAdapter over collage.fontNames.
+		// Shows only the font grid and gives it a new FontAdapter over collage.fontPaths.
 		collage.fontGrid.setVisibility(View.VISIBLE);
 		collage.colorGrid.setVisibility(View.GONE);
 		collage.freeColorGrid.setVisibility(View.GONE);

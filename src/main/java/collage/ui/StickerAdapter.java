@@ -30,8 +30,7 @@ public final class StickerAdapter extends BaseAdapter {
     @Override
     @SuppressLint({"ViewHolder"})
     public final View getView(int position, View convertView, ViewGroup parent) {
-        Context context = this.context;
-        View view = LayoutInflater.from(context).inflate(R.layout.c9529, parent, false);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.c9529, parent, false);
         ImageView imageView = (ImageView) view.findViewById(R.id.imgrowsticker);
         // The view id is the drawable resource id, which is decoded again on click.
         imageView.setId(this.stickerIds[position]);
@@ -42,9 +41,8 @@ public final class StickerAdapter extends BaseAdapter {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clicked) {
-                CollageHost host = StickerAdapter.this.collageHost;
                 int id = imageView.getId();
-                CreateCollage collage = (CreateCollage) host;
+                CreateCollage collage = (CreateCollage) collageHost;
                 CollageItem sticker = new CollageItem(BitmapFactory.decodeResource(collage.getResources(), id),
                         collage.getResources());
                 collage.collageView.addItem(sticker);

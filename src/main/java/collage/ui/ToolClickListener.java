@@ -37,8 +37,7 @@ public final class ToolClickListener implements View.OnClickListener {
                 public final void onColorPicked(int color) {
                     CollageView cv = ToolClickListener.this.collage.collageView;
                     Bitmap image = cv.getImage();
-                    int wid = image.getWidth();
-                    Rect rt = new Rect(0, 0, wid, image.getHeight());
+                    Rect rt = new Rect(0, 0, image.getWidth(), image.getHeight());
                     // A solid bitmap in the picked colour, the same size as the current image.
                     Bitmap bitmap = Bitmap.createBitmap(rt.width(), rt.height(), Bitmap.Config.ARGB_8888);
                     new Canvas(bitmap).drawColor(color);
@@ -47,20 +46,20 @@ public final class ToolClickListener implements View.OnClickListener {
                     int h = rect.height();
                     // One int per pixel, so a 1920x1080 image needs 2,073,600 entries in each
                     // array.
-                    int rgb = w * h;
-                    int[] pixels = new int[rgb];
-                    int[] pCol = new int[rgb];
+                    int pixelCount = w * h;
+                    int[] pixels = new int[pixelCount];
+                    int[] colored = new int[pixelCount];
                     image.getPixels(pixels, 0, rect.width(), 0, 0, rect.width(), rect.height());
-                    bitmap.getPixels(pCol, 0, rect.width(), 0, 0, rect.width(), rect.height());
+                    bitmap.getPixels(colored, 0, rect.width(), 0, 0, rect.width(), rect.height());
                     // Keep the colour only where the image is not transparent
-                    for (int i = 0; i < rgb; i++) {
+                    for (int i = 0; i < pixelCount; i++) {
                         // Only pixels equal to 0 are cleared. Every other pixel, even a partly
                         // transparent one, takes the full picked colour.
                         if (pixels[i] == 0) {
-                            pCol[i] = 0;
+                            colored[i] = 0;
                         }
                     }
-                    bitmap.setPixels(pCol, 0, rect.width(), 0, 0, rect.width(), rect.height());
+                    bitmap.setPixels(colored, 0, rect.width(), 0, 0, rect.width(), rect.height());
                     cv.setMask(CreateCollage.createShadow(bitmap));
                 }
             }).dialog.show();

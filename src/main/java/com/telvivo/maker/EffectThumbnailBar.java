@@ -35,9 +35,9 @@ public class EffectThumbnailBar extends HorizontalScrollView
     {
         @Override
         public void onClick(final View view) {
-            final MyFilterPhoto listener = (MyFilterPhoto)EffectThumbnailBar.this.onItemLockedListener;
-            listener.effectApplied = true;
-            listener.new EffectLoadTask().execute(new EffectRegistry.EffectType[] { (EffectRegistry.EffectType)view.getTag() });
+            final MyFilterPhoto screen = (MyFilterPhoto)EffectThumbnailBar.this.onItemLockedListener;
+            screen.effectApplied = true;
+            screen.new EffectLoadTask().execute(new EffectRegistry.EffectType[] { (EffectRegistry.EffectType)view.getTag() });
         }
     }
 }
