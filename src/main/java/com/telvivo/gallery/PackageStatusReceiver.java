@@ -67,9 +67,9 @@ public class PackageStatusReceiver extends BroadcastReceiver {
                     String scheme = updateIntent.getScheme();
                     Set<String> categories = updateIntent.getCategories();
 
-                    // Bit 8 is Intent.FLAG_DEBUG_LOG_RESOLUTION. Only when it is set does the code
-                    // below log verbose matching details.
-                    boolean debug = (updateIntent.getFlags() & 8) != 0;
+                    // Only when FLAG_DEBUG_LOG_RESOLUTION is set does the code below log verbose
+                    // matching details.
+                    boolean debug = (updateIntent.getFlags() & Intent.FLAG_DEBUG_LOG_RESOLUTION) != 0;
                     if (debug) {
                         Log.v("LocalBroadcastManager", "Resolving type " + type + " scheme " + scheme + " of intent " + updateIntent);
                     }

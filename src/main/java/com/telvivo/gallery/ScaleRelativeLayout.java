@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
+import evbetia.love.locket.photo.frames.couple.photo.locket.app.free.R;
 import resources.StyleableAttrs;
 
 /**
@@ -19,8 +20,8 @@ public class ScaleRelativeLayout extends RelativeLayout {
     public ScaleRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, StyleableAttrs.SCALE_RELATIVE_LAYOUT);
-        designWidth = obtainStyledAttributes.getInt(0, 640);
-        designHeight = obtainStyledAttributes.getInt(1, 360);
+        designWidth = obtainStyledAttributes.getInt(R.styleable.ScaleRelativeLayout_designWidth, 640);
+        designHeight = obtainStyledAttributes.getInt(R.styleable.ScaleRelativeLayout_designHeight, 360);
         obtainStyledAttributes.recycle();
     }
 

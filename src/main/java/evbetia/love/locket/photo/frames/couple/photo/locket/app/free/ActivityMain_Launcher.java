@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.Display;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -63,7 +62,7 @@ public class ActivityMain_Launcher extends Activity {
         
         // Any failure while setting up ads is swallowed, so the rest of onCreate still runs.
         try {
-			View ALD_LinBannerSmall = (View) ActivityMain_Launcher.this.findViewById(R.id.NativeAdsLarge);
+			View largeAdContainer = ActivityMain_Launcher.this.findViewById(R.id.NativeAdsLarge);
 			View nativeAdPlaceHolder = (View) ActivityMain_Launcher.this.findViewById(R.id.nativeAds);
             NativeAdView nativeAdView = (NativeAdView) getLayoutInflater().inflate(R.layout.nativeads_template_view, null);
             if (GlobalAppData.shouldShowAds(ActivityMain_Launcher.this)) {
@@ -73,10 +72,9 @@ public class ActivityMain_Launcher extends Activity {
             else 
             {
             	// No ads: collapse the ad container
-            	ViewGroup.LayoutParams ALD_LinBannerSmall_Params = ALD_LinBannerSmall.getLayoutParams();
             	// With no ads, the large ad container gets zero height. Its width is left as it
             	// is.
-            	ALD_LinBannerSmall_Params.height = 0;
+            	largeAdContainer.getLayoutParams().height = 0;
             }
         } catch(Exception e){}
    	   
@@ -222,8 +220,6 @@ public class ActivityMain_Launcher extends Activity {
 			{		
 				launcher.dialogBuilder = new AlertDialog.Builder(ActivityMain_Launcher.this,R.style.AlertDialogDanger);
 			    
-			    Button btn_ok = null;	
-			    Button btn_cancel = null;
 			    launcher.dialogBuilder.setMessage("Share Application to Friend & Family");
 				launcher.dialogBuilder.setCancelable(true);
 			    
@@ -235,11 +231,11 @@ public class ActivityMain_Launcher extends Activity {
 			    
 			    // getButton returns null until the dialog has been shown, so the button colours
 			    // can only be set after show().
-			    btn_ok = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-			    btn_ok.setTextColor(getResources().getColor(R.color.colorUIChange));
+			    Button okButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+			    okButton.setTextColor(getResources().getColor(R.color.colorUIChange));
 			    
-			    btn_cancel = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
-			    btn_cancel.setTextColor(getResources().getColor(R.color.colorUIChange));
+			    Button cancelButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+			    cancelButton.setTextColor(getResources().getColor(R.color.colorUIChange));
 		      
 			}catch(Exception e){}		
 		}
@@ -286,8 +282,6 @@ public class ActivityMain_Launcher extends Activity {
 			{		
 				launcher.dialogBuilder = new AlertDialog.Builder(ActivityMain_Launcher.this,R.style.AlertDialogDanger);
 			    
-			    Button btn_ok = null;
-			    Button btn_cancel = null;
 			    launcher.dialogBuilder.setMessage("View Our More Apps in Google Play");
 				launcher.dialogBuilder.setCancelable(true);
 
@@ -297,11 +291,11 @@ public class ActivityMain_Launcher extends Activity {
 
 			    dialog.show();
 			    
-			    btn_ok = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-			    btn_ok.setTextColor(getResources().getColor(R.color.colorUIChange));
+			    Button okButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+			    okButton.setTextColor(getResources().getColor(R.color.colorUIChange));
 			    
-			    btn_cancel = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
-			    btn_cancel.setTextColor(getResources().getColor(R.color.colorUIChange));
+			    Button cancelButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+			    cancelButton.setTextColor(getResources().getColor(R.color.colorUIChange));
 		      
 			}catch(Exception e){}		
 		}

@@ -1,5 +1,6 @@
 package evbetia.love.locket.photo.frames.couple.photo.locket.app.free;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -7,12 +8,17 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -51,15 +57,15 @@ public class Activity_Splash extends Activity {
         // The requestCode is not checked. On API 33+ only READ_MEDIA_IMAGES is rechecked, and on
         // 23–32 only WRITE_EXTERNAL_STORAGE. A nonzero result shows the settings dialog and
         // returns without going on.
-        if (sdkInt >= 33) {
-            if (b0.a_2.a(this, "android.permission.READ_MEDIA_IMAGES") != 0) {
+        if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
+            if (b0.a_2.a(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
                 showPermissionDialog();
                 return;
             }
-        } else if (sdkInt < 23) {
+        } else if (sdkInt < Build.VERSION_CODES.M) {
             // No runtime permissions below API 23
         } else {
-            if (b0.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (b0.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 showPermissionDialog();
                 return;
             }
@@ -122,8 +128,8 @@ public class Activity_Splash extends Activity {
             if (receiverRecords != null) {
                 // Walking backwards keeps remove(recordIndex) from shifting entries that have not
                 // been visited yet.
-                for (int size = receiverRecords.size() - 1; size >= 0; size--) {
-                    a1.a_2.c_2 receiverRecord = (a1.a_2.c_2) receiverRecords.get(size);
+                for (int receiverIndex = receiverRecords.size() - 1; receiverIndex >= 0; receiverIndex--) {
+                    a1.a_2.c_2 receiverRecord = (a1.a_2.c_2) receiverRecords.get(receiverIndex);
                     receiverRecord.d = true;
                     for (int i = 0; i < receiverRecord.a.countActions(); i++) {
                         String action = receiverRecord.a.getAction(i);
@@ -168,9 +174,9 @@ public class Activity_Splash extends Activity {
 
     public final void showPermissionDialog() {
         final Dialog dialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.rjddialogpermission);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Touches outside the dialog do not dismiss it. The buttons handle leaving it.
         dialog.setCanceledOnTouchOutside(false);
         View laterButton = dialog.findViewById(R.id.btnLATER);
@@ -182,7 +188,7 @@ public class Activity_Splash extends Activity {
             public void onClick(View view) {
                 dialog.dismiss();
                 Intent intent = new Intent();
-                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 // The "package" URI with this app's package name opens this app's details page in
                 // system settings.
                 intent.setData(Uri.fromParts("package", Activity_Splash.this.getPackageName(), null));
@@ -191,8 +197,7 @@ public class Activity_Splash extends Activity {
                     Activity_Splash.this.runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {
-                            // A duration of 0 is Toast.LENGTH_SHORT.
-                            Toast.makeText(Activity_Splash.this, "Please Give Permission First !!!", 0).show();
+                            Toast.makeText(Activity_Splash.this, "Please Give Permission First !!!", Toast.LENGTH_SHORT).show();
                         }
                     });
                 } catch (Exception ignored) {
@@ -225,45 +230,45 @@ public class Activity_Splash extends Activity {
         @Override
         public void onClick(View view) {
             Activity_Splash splash = this.activity;
-            int i = Build.VERSION.SDK_INT;
-            boolean checkPermissions;
+            int sdkInt = Build.VERSION.SDK_INT;
+            boolean allGranted;
             // Only missing permissions go into the array, and they are passed with code 123. On
             // API 33+ that is READ_MEDIA_IMAGES. On 23–32 it is read and write external storage.
             // Below 23 nothing is checked.
-            if (i >= 33) {
-                int read_media_images = b0.a_2.a(splash, "android.permission.READ_MEDIA_IMAGES");
+            if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
+                int mediaImagesState = b0.a_2.a(splash, Manifest.permission.READ_MEDIA_IMAGES);
                 ArrayList arrayList = new ArrayList();
-                if (read_media_images != 0) {
-                    arrayList.add("android.permission.READ_MEDIA_IMAGES");
+                if (mediaImagesState != PackageManager.PERMISSION_GRANTED) {
+                    arrayList.add(Manifest.permission.READ_MEDIA_IMAGES);
                 }
                 if (arrayList.isEmpty()) {
-                    checkPermissions = true;
+                    allGranted = true;
                 } else {
                     a0.a_2.d(splash, (String[]) arrayList.toArray(new String[arrayList.size()]), 123);
-                    checkPermissions = false;
+                    allGranted = false;
                 }
-            } else if (i < 23) {
-                checkPermissions = true;
+            } else if (sdkInt < Build.VERSION_CODES.M) {
+                allGranted = true;
             } else {
-                int read_external_storage = b0.a_2.a(splash, "android.permission.READ_EXTERNAL_STORAGE");
-                int write_external_storage = b0.a_2.a(splash, "android.permission.WRITE_EXTERNAL_STORAGE");
+                int readStorageState = b0.a_2.a(splash, Manifest.permission.READ_EXTERNAL_STORAGE);
+                int writeStorageState = b0.a_2.a(splash, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 ArrayList arrayList = new ArrayList();
-                if (read_external_storage != 0) {
-                    arrayList.add("android.permission.READ_EXTERNAL_STORAGE");
+                if (readStorageState != PackageManager.PERMISSION_GRANTED) {
+                    arrayList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                 }
-                if (write_external_storage != 0) {
-                    arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
+                if (writeStorageState != PackageManager.PERMISSION_GRANTED) {
+                    arrayList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 }
                 if (arrayList.isEmpty()) {
-                    checkPermissions = true;
+                    allGranted = true;
                 } else {
                     a0.a_2.d(splash, (String[]) arrayList.toArray(new String[arrayList.size()]), 123);
-                    checkPermissions = false;
+                    allGranted = false;
                 }
             }
             // The ad and launcher step runs only when no permission was missing. Otherwise it
             // waits for onRequestPermissionsResult.
-            if (checkPermissions) {
+            if (allGranted) {
                 AdManager.callback = new PermissionCallback(this);
                 AdManager.showAd(splash);
             }
@@ -288,16 +293,14 @@ public class Activity_Splash extends Activity {
     @SuppressLint("NewApi")
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
-        // The value 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status
-        // bar.
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.cut_splash);
         splashImage = (ImageView) findViewById(R.id.img_app_start);
         spinner = (SpinKitView) findViewById(R.id.spinKitView1);
-        g_2 cutShapeViewReadStyle = new o();
-        cutShapeViewReadStyle.e(-1);
-        this.spinner.setIndeterminateDrawable(cutShapeViewReadStyle);
+        g_2 spinnerDrawable = new o();
+        spinnerDrawable.e(Color.WHITE);
+        this.spinner.setIndeterminateDrawable(spinnerDrawable);
         // The spinner starts visible and the image hidden. The image's click listener is set now
         // but cannot be tapped until the runnable makes the image visible.
         spinner.setVisibility(View.VISIBLE);

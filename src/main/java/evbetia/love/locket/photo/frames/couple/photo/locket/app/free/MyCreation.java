@@ -119,8 +119,8 @@ public class MyCreation extends Activity
     TextView noItemsText = (TextView)findViewById(R.id.textview_saved_item);
     if (this.savedItems.size() > 0)
     {
-      noItemsText.setVisibility(8);
-      this.savedGrid.setVisibility(0);
+      noItemsText.setVisibility(View.GONE);
+      this.savedGrid.setVisibility(View.VISIBLE);
       // The adapter is created on the first non-empty scan. Later scans swap its list and notify.
       if (this.adapter == null)
       {
@@ -136,8 +136,8 @@ public class MyCreation extends Activity
     }
     else
     {
-      this.savedGrid.setVisibility(8);
-      noItemsText.setVisibility(0);
+      this.savedGrid.setVisibility(View.GONE);
+      noItemsText.setVisibility(View.VISIBLE);
     }
   }
   

@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -45,9 +47,8 @@ public class MyDeleteCollagePhoto extends Activity
     public final void onCreate(final Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        // Feature 1 drops the title bar. It has to be requested before setContentView, or the
-        // window throws.
-        this.requestWindowFeature(1);
+        // The no-title feature must be requested before setContentView, or the window throws.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(R.layout.act_delete_share);
         try
         {
@@ -65,18 +66,18 @@ public class MyDeleteCollagePhoto extends Activity
         this.previewImage.invalidate();
         this.deleteButton.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
             @Override
-            public void onClick(final View obj) {
+            public void onClick(final View v) {
                 final Dialog dialog = new Dialog(MyDeleteCollagePhoto.this);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.c958);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 // Touches outside do not close the confirmation; only its buttons or Back do.
                 dialog.setCanceledOnTouchOutside(false);
-                final Button button = (Button)dialog.findViewById(R.id.imageviewYes);
-                final Button button2 = (Button)dialog.findViewById(R.id.imageviewNo);
+                final Button yesButton = dialog.findViewById(R.id.imageviewYes);
+                final Button noButton = dialog.findViewById(R.id.imageviewNo);
                 ((TextView)dialog.findViewById(R.id.textview_dialog)).setText((CharSequence)"Are you sure you want to delete Your Creation?. You will lose it permanently.");
-                button.setOnClickListener((View.OnClickListener)new DeleteConfirmListener(MyDeleteCollagePhoto.this, dialog));
-                button2.setOnClickListener((View.OnClickListener)new DismissListener(dialog));
+                yesButton.setOnClickListener(new DeleteConfirmListener(MyDeleteCollagePhoto.this, dialog));
+                noButton.setOnClickListener(new DismissListener(dialog));
                 dialog.show();
             }
         });

@@ -82,8 +82,8 @@ public class MyFilterPhoto extends Activity implements EffectThumbnailBar.OnItem
         final EffectRegistry.EffectType[] types = EffectRegistry.types;
         thumbnailBar.removeAllViews();
         final LinearLayout layout = new LinearLayout(thumbnailBar.getContext());
-        layout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-        layout.setOrientation(0);
+        layout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        layout.setOrientation(LinearLayout.HORIZONTAL);
         thumbnailBar.addView(layout);
         // Six cells fit across the screen; a 1080 px wide screen gives 180 px square cells.
         final int cellSize = size.x / 6;
@@ -115,10 +115,10 @@ public class MyFilterPhoto extends Activity implements EffectThumbnailBar.OnItem
                     // The spinner stays hidden if an entry exists even though its bitmap is gone.
                     // It shows only when nothing was cached for this type.
                     if (reference != null && previewLoader.cache.containsKey(type)) {
-                        progressBar.setVisibility(8);
+                        progressBar.setVisibility(View.GONE);
                     }
                     else {
-                        progressBar.setVisibility(0);
+                        progressBar.setVisibility(View.VISIBLE);
                     }
                 }
                 // drop pending tasks for the same button before queueing a new one
@@ -159,7 +159,7 @@ public class MyFilterPhoto extends Activity implements EffectThumbnailBar.OnItem
             }
             else {
                 if (progressBar != null) {
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                 }
                 button.setImageBitmap(effectThumbnail);
             }
@@ -176,13 +176,13 @@ public class MyFilterPhoto extends Activity implements EffectThumbnailBar.OnItem
     }
     
     /**
-     * Hands the saved path back to the caller with RESULT_OK (-1) and closes.
+     * Hands the saved path back to the caller with RESULT_OK and closes.
      */
     @Override
     public final void onSaveComplete(final String s) {
         final Intent intent = new Intent();
         intent.putExtra("savepath", s);
-        this.setResult(-1, intent);
+        this.setResult(RESULT_OK, intent);
         this.finish();
     }
     
@@ -228,7 +228,7 @@ public class MyFilterPhoto extends Activity implements EffectThumbnailBar.OnItem
         @Override
         @SuppressLint("InlinedApi")
         public final void onPreExecute() {
-            (this.progressDialog = new ProgressDialog((Context)MyFilterPhoto.this, 2)).setTitle((CharSequence)"Please Wait");
+            (this.progressDialog = new ProgressDialog((Context)MyFilterPhoto.this, ProgressDialog.THEME_HOLO_DARK)).setTitle((CharSequence)"Please Wait");
             this.progressDialog.setMessage((CharSequence)"Loading Photo Effect...");
             this.progressDialog.setIndeterminate(false);
             // It cannot be cancelled, so the user waits until onPostExecute dismisses it.

@@ -76,7 +76,7 @@ public class MySharePhotoCollage extends Activity
         this.shareItemView = (ImageView)this.findViewById(R.id.imageViewShareItem);
         final Context applicationContext = this.getApplicationContext();
         final String constant = AppConstants.name;
-        final NetworkInfo activeNetworkInfo = ((ConnectivityManager)applicationContext.getSystemService("connectivity")).getActiveNetworkInfo();
+        final NetworkInfo activeNetworkInfo = ((ConnectivityManager)applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         // A null active network counts as offline.
         final boolean connected = activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
         // Offline only, the preview becomes a square as wide as the screen: a 1080 px wide screen
@@ -129,18 +129,18 @@ public class MySharePhotoCollage extends Activity
                         file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + p4_2.r + "/" + AppState.path + ".PNG");
                     }
                     final Intent intent = new Intent();
-                    intent.setAction("android.intent.action.SEND");
+                    intent.setAction(Intent.ACTION_SEND);
                     // This is null when the file is neither indexed nor on disk; the share then
                     // starts with no stream attached.
                     final Uri mediaUri = getMediaUri((Context)MySharePhotoCollage.this.getApplicationContext(), file);
                     intent.setType("image/*");
-                    intent.putExtra("android.intent.extra.TEXT", (String)(" Created By : " + MySharePhotoCollage.this.getResources().getString(R.string.app_name) + "\n" + "https://play.google.com/store/apps/details?id=" + MySharePhotoCollage.this.getPackageName()));
-                    intent.putExtra("android.intent.extra.STREAM", mediaUri);
+                    intent.putExtra(Intent.EXTRA_TEXT, " Created By : " + MySharePhotoCollage.this.getResources().getString(R.string.app_name) + "\n" + "https://play.google.com/store/apps/details?id=" + MySharePhotoCollage.this.getPackageName());
+                    intent.putExtra(Intent.EXTRA_STREAM, mediaUri);
                     // Limits the send to this one app. If it is not installed, startActivity
                     // throws and the catch below logs it.
                     intent.setPackage("com.instagram.android");
                     final Intent intent2 = new Intent(intent);
-                    intent2.putExtra("android.intent.extra.INITIAL_INTENTS", (String)"Share image using");
+                    intent2.putExtra(Intent.EXTRA_INITIAL_INTENTS, "Share image using");
                     MySharePhotoCollage.this.startActivity(intent2);
                 }
                 catch (Exception ex) {
@@ -160,16 +160,16 @@ public class MySharePhotoCollage extends Activity
                         file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + p4_2.r + "/" + AppState.path + ".PNG");
                     }
                     final Intent intent = new Intent();
-                    intent.setAction("android.intent.action.SEND");
+                    intent.setAction(Intent.ACTION_SEND);
                     final Uri mediaUri2 = getMediaUri((Context)MySharePhotoCollage.this.getApplicationContext(), file);
                     intent.setType("image/*");
-                    intent.putExtra("android.intent.extra.TEXT", (String)(" Created By : " + MySharePhotoCollage.this.getResources().getString(R.string.app_name) + "\n" + "https://play.google.com/store/apps/details?id=" + MySharePhotoCollage.this.getPackageName()));
-                    intent.putExtra("android.intent.extra.STREAM", mediaUri2);
+                    intent.putExtra(Intent.EXTRA_TEXT, " Created By : " + MySharePhotoCollage.this.getResources().getString(R.string.app_name) + "\n" + "https://play.google.com/store/apps/details?id=" + MySharePhotoCollage.this.getPackageName());
+                    intent.putExtra(Intent.EXTRA_STREAM, mediaUri2);
                     // Limits the send to this one app. If it is not installed, startActivity
                     // throws and the catch logs it.
                     intent.setPackage("com.facebook.katana");
                     final Intent intent2 = new Intent(intent);
-                    intent2.putExtra("android.intent.extra.INITIAL_INTENTS", (String)"Share image using");
+                    intent2.putExtra(Intent.EXTRA_INITIAL_INTENTS, "Share image using");
                     MySharePhotoCollage.this.startActivity(intent2);
                 }
                 catch (Exception ex) {
@@ -189,16 +189,16 @@ public class MySharePhotoCollage extends Activity
                         file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + p4_2.r + "/" + AppState.path + ".PNG");
                     }
                     final Intent intent = new Intent();
-                    intent.setAction("android.intent.action.SEND");
+                    intent.setAction(Intent.ACTION_SEND);
                     final Uri mediaUri = getMediaUri((Context)MySharePhotoCollage.this.getApplicationContext(), file);
                     intent.setType("image/*");
-                    intent.putExtra("android.intent.extra.TEXT", (String)(" Created By : " + MySharePhotoCollage.this.getResources().getString(R.string.app_name) + "\n" + "https://play.google.com/store/apps/details?id=" + MySharePhotoCollage.this.getPackageName()));
-                    intent.putExtra("android.intent.extra.STREAM", mediaUri);
+                    intent.putExtra(Intent.EXTRA_TEXT, " Created By : " + MySharePhotoCollage.this.getResources().getString(R.string.app_name) + "\n" + "https://play.google.com/store/apps/details?id=" + MySharePhotoCollage.this.getPackageName());
+                    intent.putExtra(Intent.EXTRA_STREAM, mediaUri);
                     // Limits the send to this one app. If it is not installed, startActivity
                     // throws and the catch logs it.
                     intent.setPackage("com.whatsapp");
                     final Intent intent2 = new Intent(intent);
-                    intent2.putExtra("android.intent.extra.INITIAL_INTENTS", (String)"Share image using");
+                    intent2.putExtra(Intent.EXTRA_INITIAL_INTENTS, "Share image using");
                     MySharePhotoCollage.this.startActivity(intent2);
                 }
                 catch (Exception ex) {
@@ -218,11 +218,11 @@ public class MySharePhotoCollage extends Activity
                         file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + p4_2.r + "/" + AppState.path + ".PNG");
                     }
                     final Intent intent = new Intent();
-                    intent.setAction("android.intent.action.SEND");
+                    intent.setAction(Intent.ACTION_SEND);
                     final Uri mediaUri = getMediaUri((Context)MySharePhotoCollage.this.getApplicationContext(), file);
                     intent.setType("image/*");
-                    intent.putExtra("android.intent.extra.TEXT", (String)(" Created By : " + MySharePhotoCollage.this.getResources().getString(R.string.app_name) + "\n" + "https://play.google.com/store/apps/details?id=" + MySharePhotoCollage.this.getPackageName()));
-                    intent.putExtra("android.intent.extra.STREAM", mediaUri);
+                    intent.putExtra(Intent.EXTRA_TEXT, " Created By : " + MySharePhotoCollage.this.getResources().getString(R.string.app_name) + "\n" + "https://play.google.com/store/apps/details?id=" + MySharePhotoCollage.this.getPackageName());
+                    intent.putExtra(Intent.EXTRA_STREAM, mediaUri);
                     final Intent intent2 = Intent.createChooser(intent, "Share image using");
                     MySharePhotoCollage.this.startActivity(intent2);
                 }

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -22,7 +24,7 @@ public class PrivacyPolicy extends Activity
     
     public final void loadPage() {
         if (!this.progressBar.isShown()) {
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
         }
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.getSettings().setLoadWithOverviewMode(true);
@@ -46,10 +48,9 @@ public class PrivacyPolicy extends Activity
     @Override
     public final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        this.requestWindowFeature(1);
-        // Flag 1024 hides the status bar. This and the no-title feature are both set before
-        // setContentView.
-        this.getWindow().setFlags(1024, 1024);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // The fullscreen flag and the no-title feature are both set before setContentView.
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(R.layout.ly_activity_privacy_policy);
         this.backButton = (ImageView)this.findViewById(R.id.imgBackApps);
         this.progressBar = (ProgressBar)this.findViewById(R.id.prgLoading);
