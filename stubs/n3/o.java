@@ -4,9 +4,9 @@ package n3;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 
-import m3.g_2;
+import com.github.ybq.android.spinkit.sprite.Sprite;
 
-public class o extends g_2 {
+public class o extends Sprite {
     @Override
     public void draw(Canvas canvas) {
         Rect bounds = getBounds();

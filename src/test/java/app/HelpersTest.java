@@ -10,11 +10,12 @@ import app.bottomsheet.InsetsTranslationCallback;
 import app.bottomsheet.SheetAnimationListener;
 import app.bottomsheet.SheetStateClickListener;
 import app.random.ThreadLocalRandomProvider;
+import androidx.core.view.WindowInsetsAnimationCompat;
+import androidx.core.view.WindowInsetsCompat;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import java.util.Arrays;
 import java.util.concurrent.ThreadLocalRandom;
-import l0.a1_2;
-import l0.i1_2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +27,7 @@ public class HelpersTest {
     @Test
     public void sheetStateActionMovesTheSheetAndReportsHandled() {
         BottomSheetBehavior behavior = new BottomSheetBehavior();
-        assertTrue(new SheetStateClickListener(behavior, 3).a(null));
+        assertTrue(new SheetStateClickListener(behavior, 3).perform(null, null));
         assertEquals(3, behavior.state);
     }
 
@@ -36,9 +37,9 @@ public class HelpersTest {
         ValueAnimator animator = ValueAnimator.ofFloat(0.25f, 0.25f);
         animator.setCurrentPlayTime(0);
         new SheetAnimationListener(behavior).onAnimationUpdate(animator);
-        behavior.i = new e6.f_2();
+        behavior.materialShapeDrawable = new MaterialShapeDrawable();
         new SheetAnimationListener(behavior).onAnimationUpdate(animator);
-        assertEquals(0.25f, behavior.i.interpolation, 0f);
+        assertEquals(0.25f, behavior.materialShapeDrawable.getInterpolation(), 0f);
     }
 
     @Test
@@ -46,19 +47,19 @@ public class HelpersTest {
         View view = new View(RuntimeEnvironment.getApplication());
         InsetsTranslationCallback callback = new InsetsTranslationCallback(view);
         callback.maxOffset = 200;
-        a1_2 other = new a1_2(1);
-        other.a.fraction = 1f;
-        a1_2 ime = new a1_2(8);
-        ime.a.fraction = 0.25f;
-        a1_2 later = new a1_2(8);
-        later.a.fraction = 1f;
-        i1_2 insets = new i1_2();
-        assertSame(insets, callback.a(insets, Arrays.asList(other, ime, later)));
+        WindowInsetsAnimationCompat other = new WindowInsetsAnimationCompat(1, null, 0);
+        other.setFraction(1f);
+        WindowInsetsAnimationCompat ime = new WindowInsetsAnimationCompat(8, null, 0);
+        ime.setFraction(0.25f);
+        WindowInsetsAnimationCompat later = new WindowInsetsAnimationCompat(8, null, 0);
+        later.setFraction(1f);
+        WindowInsetsCompat insets = new WindowInsetsCompat();
+        assertSame(insets, callback.onProgress(insets, Arrays.asList(other, ime, later)));
         assertEquals(150f, view.getTranslationY(), 0f);
     }
 
     @Test
     public void randomProviderHandsOutTheThreadsRandom() {
-        assertSame(ThreadLocalRandom.current(), new ThreadLocalRandomProvider().b());
+        assertSame(ThreadLocalRandom.current(), new ThreadLocalRandomProvider().getImpl());
     }
 }

@@ -1,15 +1,13 @@
 package app.bottomsheet;
 
 import android.view.View;
-import android.view.animation.LinearInterpolator;
+
+import androidx.core.view.WindowInsetsAnimationCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import java.util.List;
 
-import h5.a_2;
-import l0.a1_2;
-import l0.i1_2;
-
-public final class InsetsTranslationCallback extends a1_2.b_2 {
+public final class InsetsTranslationCallback extends WindowInsetsAnimationCompat.Callback {
     public final int[] location;
     public int maxOffset;
     public int initialOffset;
@@ -20,15 +18,15 @@ public final class InsetsTranslationCallback extends a1_2.b_2 {
         this.view = view;
     }
 
-    @Override // l0.a1_2.b_2
-    public final i1_2 a(i1_2 insets, List<a1_2> list) {
+    @Override
+    public final WindowInsetsCompat onProgress(WindowInsetsCompat insets,
+            List<WindowInsetsAnimationCompat> list) {
         // Only the first running animation whose type has bit 8 set drives the view. Later matches
         // are ignored because of the break.
-        for (a1_2 animation : list) {
-            if ((animation.a.c() & 8) != 0) {
+        for (WindowInsetsAnimationCompat animation : list) {
+            if ((animation.getTypeMask() & 8) != 0) {
                 int i = this.maxOffset;
-                float fraction = animation.a.b();
-                LinearInterpolator linearInterpolator = a_2.a;
+                float fraction = animation.getInterpolatedFraction();
                 // Linear move from maxOffset down to 0. For example, with maxOffset 200 a fraction
                 // of 0.25 gives round(-50) + 200 = 150, and a fraction of 1 gives 0.
                 float translationY = Math.round(fraction * (0 - i)) + i;

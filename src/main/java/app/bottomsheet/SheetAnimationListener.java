@@ -3,8 +3,7 @@ package app.bottomsheet;
 import android.animation.ValueAnimator;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-
-import e6.f_2;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 public final class SheetAnimationListener implements ValueAnimator.AnimatorUpdateListener {
     public final BottomSheetBehavior sheetBehavior;
@@ -18,10 +17,10 @@ public final class SheetAnimationListener implements ValueAnimator.AnimatorUpdat
         float cornerSize = (Float) valueAnimator.getAnimatedValue();
         // The listener reads this field on every frame, so the null check runs each time and
         // frames where it is null are simply skipped.
-        f_2 materialShape = this.sheetBehavior.i;
+        MaterialShapeDrawable materialShape = this.sheetBehavior.materialShapeDrawable;
         if (materialShape != null) {
             // The animated value is passed through unchanged.
-            materialShape.n(cornerSize);
+            materialShape.setInterpolation(cornerSize);
         }
     }
 }

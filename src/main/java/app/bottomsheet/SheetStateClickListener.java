@@ -2,14 +2,14 @@ package app.bottomsheet;
 
 import android.view.View;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
-import m0.p_2;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * Moves the sheet to a fixed state whenever the action fires, whatever view it came from.
  */
-public final class SheetStateClickListener implements p_2 {
+public final class SheetStateClickListener implements AccessibilityViewCommand {
     public final BottomSheetBehavior sheetBehavior;
     public final int state;
 
@@ -18,9 +18,9 @@ public final class SheetStateClickListener implements p_2 {
         this.state = i;
     }
 
-    @Override // m0.p_2
-    public final boolean a(View view) {
-        this.sheetBehavior.C(this.state);
+    @Override
+    public final boolean perform(View view, CommandArguments arguments) {
+        this.sheetBehavior.setState(this.state);
         // Returning true reports the action as handled.
         return true;
     }

@@ -1,19 +1,18 @@
 package app.random;
 
-import j7.e_2;
-
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-import k7.a_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.AbstractPlatformRandom;
 
-public final class ThreadLocalRandomProvider extends a_2 {
-    @Override // k7.a_2
-    public final Random b() {
+public final class ThreadLocalRandomProvider extends AbstractPlatformRandom {
+    @Override
+    public final Random getImpl() {
         // The instance belongs to the calling thread, so it should not be stored and shared across
         // threads.
         ThreadLocalRandom threadLocalRandomCurrent = ThreadLocalRandom.current();
-        e_2.d(threadLocalRandomCurrent, "current()");
+        Intrinsics.checkNotNullExpressionValue(threadLocalRandomCurrent, "current()");
         return threadLocalRandomCurrent;
     }
 }

@@ -1,14 +1,14 @@
-// Stand-in for Material's BottomSheetBehavior: holds the sheet's shape drawable (i) and its state, set by C(int).
+// Stand-in for Material's BottomSheetBehavior: holds the sheet's shape drawable and its state, set by setState.
 package com.google.android.material.bottomsheet;
 
-import e6.f_2;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 public class BottomSheetBehavior {
-    public f_2 i;
+    public MaterialShapeDrawable materialShapeDrawable;
     public int state;
 
     /** Moves the sheet to the given state. */
-    public void C(int state) {
+    public void setState(int state) {
         this.state = state;
     }
 }

@@ -66,7 +66,7 @@ public class ActivityMain_Launcher extends Activity {
 			View nativeAdPlaceHolder = (View) ActivityMain_Launcher.this.findViewById(R.id.nativeAds);
             NativeAdView nativeAdView = (NativeAdView) getLayoutInflater().inflate(R.layout.nativeads_template_view, null);
             if (GlobalAppData.shouldShowAds(ActivityMain_Launcher.this)) {
-            	MobileAds.a(ActivityMain_Launcher.this, new AdInitListener());
+            	MobileAds.initialize(ActivityMain_Launcher.this, new AdInitListener());
             	AdHelper.showNativeAd(nativeAdPlaceHolder, ActivityMain_Launcher.this, nativeAdView);
 			} 
             else 

@@ -24,12 +24,15 @@ import android.widget.Toast;
 
 import ads.AdManager;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.telvivo.gallery.GlobalAppData;
 import com.github.ybq.android.spinkit.SpinKitView;
 
 import java.util.ArrayList;
 
-import m3.g_2;
+import com.github.ybq.android.spinkit.sprite.Sprite;
 
 import n3.o;
 
@@ -58,14 +61,14 @@ public class Activity_Splash extends Activity {
         // 23–32 only WRITE_EXTERNAL_STORAGE. A nonzero result shows the settings dialog and
         // returns without going on.
         if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
-            if (b0.a_2.a(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
                 showPermissionDialog();
                 return;
             }
         } else if (sdkInt < Build.VERSION_CODES.M) {
             // No runtime permissions below API 23
         } else {
-            if (b0.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 showPermissionDialog();
                 return;
             }
@@ -236,7 +239,7 @@ public class Activity_Splash extends Activity {
             // API 33+ that is READ_MEDIA_IMAGES. On 23–32 it is read and write external storage.
             // Below 23 nothing is checked.
             if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
-                int mediaImagesState = b0.a_2.a(splash, Manifest.permission.READ_MEDIA_IMAGES);
+                int mediaImagesState = ContextCompat.checkSelfPermission(splash, Manifest.permission.READ_MEDIA_IMAGES);
                 ArrayList arrayList = new ArrayList();
                 if (mediaImagesState != PackageManager.PERMISSION_GRANTED) {
                     arrayList.add(Manifest.permission.READ_MEDIA_IMAGES);
@@ -244,14 +247,14 @@ public class Activity_Splash extends Activity {
                 if (arrayList.isEmpty()) {
                     allGranted = true;
                 } else {
-                    a0.a_2.d(splash, (String[]) arrayList.toArray(new String[arrayList.size()]), 123);
+                    ActivityCompat.requestPermissions(splash, (String[]) arrayList.toArray(new String[arrayList.size()]), 123);
                     allGranted = false;
                 }
             } else if (sdkInt < Build.VERSION_CODES.M) {
                 allGranted = true;
             } else {
-                int readStorageState = b0.a_2.a(splash, Manifest.permission.READ_EXTERNAL_STORAGE);
-                int writeStorageState = b0.a_2.a(splash, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                int readStorageState = ContextCompat.checkSelfPermission(splash, Manifest.permission.READ_EXTERNAL_STORAGE);
+                int writeStorageState = ContextCompat.checkSelfPermission(splash, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 ArrayList arrayList = new ArrayList();
                 if (readStorageState != PackageManager.PERMISSION_GRANTED) {
                     arrayList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -262,7 +265,7 @@ public class Activity_Splash extends Activity {
                 if (arrayList.isEmpty()) {
                     allGranted = true;
                 } else {
-                    a0.a_2.d(splash, (String[]) arrayList.toArray(new String[arrayList.size()]), 123);
+                    ActivityCompat.requestPermissions(splash, (String[]) arrayList.toArray(new String[arrayList.size()]), 123);
                     allGranted = false;
                 }
             }
@@ -298,8 +301,8 @@ public class Activity_Splash extends Activity {
         setContentView(R.layout.cut_splash);
         splashImage = (ImageView) findViewById(R.id.img_app_start);
         spinner = (SpinKitView) findViewById(R.id.spinKitView1);
-        g_2 spinnerDrawable = new o();
-        spinnerDrawable.e(Color.WHITE);
+        Sprite spinnerDrawable = new o();
+        spinnerDrawable.setColor(Color.WHITE);
         this.spinner.setIndeterminateDrawable(spinnerDrawable);
         // The spinner starts visible and the image hidden. The image's click listener is set now
         // but cannot be tapped until the runnable makes the image visible.

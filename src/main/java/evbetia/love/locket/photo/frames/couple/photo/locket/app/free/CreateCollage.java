@@ -47,7 +47,13 @@ import android.widget.Toast;
 
 import com.telvivo.gallery.GlobalAppData;
 import com.telvivo.gallery.PhotoSelectionActivity;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.bm;
 import com.google.android.gms.internal.ads.fe;
 import com.google.android.gms.internal.ads.gk;
@@ -617,7 +623,7 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 	public FrameLayout adContainer;
 	public ProgressDialog progressDialog;
 
-	public p3.b_2 bannerAd;
+	public AdManagerAdView bannerAd;
 	public final String[] fontPaths;
 	public LinearLayout textTypesLayout, textureLayout, textLayout;
 
@@ -724,9 +730,9 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 		try {
 
 			if (GlobalAppData.shouldShowAds(getApplicationContext())) {
-				MobileAds.a(this, new AdInitListener());
+				MobileAds.initialize(this, new AdInitListener());
 					ArrayList<String> testDevices = new ArrayList<>();
-					o3.n_2 requestConfiguration = new o3.n_2(testDevices);
+					RequestConfiguration requestConfiguration = new RequestConfiguration(testDevices);
 					u2_2 adsSettings = u2_2.c();
 					synchronized (adsSettings.e) {
 						adsSettings.g = requestConfiguration;
@@ -1274,7 +1280,7 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 		} catch (Exception e) {
 		}
 		 if (bannerAd!= null) {
-			 bannerAd.a();
+			 bannerAd.destroy();
 		 }
 		super.onDestroy();
 	}
@@ -1429,17 +1435,17 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 	}
 	
 
-	public final void loadBanner(o3.f_2 adSize) {
-		bannerAd = new p3.b_2(this);
+	public final void loadBanner(AdSize adSize) {
+		bannerAd = new AdManagerAdView(this);
 		bannerAd.setAdUnitId(getResources().getString(R.string.banner_ad_unit_id));
 		bannerAd.setBackgroundColor(getResources().getColor(android.R.color.holo_blue_light));
 		// The container is emptied first, so calling this again does not stack banners.
 		adContainer.removeAllViews();
 		adContainer.addView(bannerAd);
 		bannerAd.setAdSizes(adSize);
-		p3.a_2.a_3 builder = new p3.a_2.a_3();
-		o3.e_2 adRequest = new p3.a_2(builder);
-		o4.l_2.b("#008 Must be called on the main UI thread.");
+		AdManagerAdRequest.Builder builder = new AdManagerAdRequest.Builder();
+		AdRequest adRequest = new AdManagerAdRequest(builder);
+		Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
 		rk.a(bannerAd.getContext());
 		if ((Boolean) bm.f.d()) {
 			gk backgroundFlag = rk.O8;
@@ -1453,7 +1459,7 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 	}
 
 	
-	public final o3.f_2 getAdSize() {
+	public final AdSize getAdSize() {
 		Display display = getWindowManager().getDefaultDisplay();
 		DisplayMetrics outMetrics = new DisplayMetrics();
 		display.getMetrics(outMetrics);
@@ -1476,9 +1482,9 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 				}
 			}
 		}
-		o3.f_2 adSizes;
+		AdSize adSizes;
 		if (screenHeight == -1) {
-			adSizes = o3.f_2.k;
+			adSizes = AdSize.INVALID;
 		} else {
 			int heightCap = Math.round(screenHeight * 0.15f);
 			int maxAdHeight = Math.min(90, heightCap);
@@ -1498,7 +1504,7 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 			// below 50. For example, 411 dp wide and 891 dp tall gives round(50*411/320) = 64.
 			// That is below min(90, 134) = 90, so 64 is used.
 			int adHeight = Math.max(Math.min(widthBasedHeight, maxAdHeight), 50);
-			adSizes = new o3.f_2(screenWidth, adHeight);
+			adSizes = new AdSize(screenWidth, adHeight);
 		}
 		adSizes.d = true;
 		return adSizes;
@@ -1509,7 +1515,7 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 	@Override
 	public final void onPause() {
 		if (bannerAd!= null) {
-			bannerAd.c();
+			bannerAd.pause();
 		}
 		super.onPause();
 	}
@@ -1517,7 +1523,7 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 	public final void onResume() {
 		super.onResume();
 		if (bannerAd!= null) {
-			bannerAd.d();
+			bannerAd.resume();
 		}
 	}
 

@@ -65,7 +65,7 @@ public class MySharePhotoCollage extends Activity
             // Ads load only when shouldShowAds allows. Otherwise the large ad container collapses to
             // zero height.
             if (GlobalAppData.shouldShowAds((Context)this)) {
-                MobileAds.a((Context)this, new AdInitListener());
+                MobileAds.initialize((Context)this, new AdInitListener());
                 AdHelper.showNativeAd(viewById2, (Context)this, nativeAdView);
             }
             else {

@@ -1,13 +1,14 @@
-// Stand-in for the Google Mobile Ads SDK's banner view (minified p3.b_2): an empty FrameLayout that never loads an ad.
-package p3;
+// Stand-in for the Google Mobile Ads SDK's AdManagerAdView: an empty FrameLayout that never loads an ad.
+package com.google.android.gms.ads.admanager;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import o3.f_2;
+import com.google.android.gms.ads.AdSize;
+
 import v3.l2_2;
 
-public final class b_2 extends FrameLayout {
+public final class AdManagerAdView extends FrameLayout {
     /** The banner's loader; the stand-in has no ad server, so a load request does nothing. */
     public static final class Loader {
         public void b(l2_2 request) {
@@ -16,7 +17,7 @@ public final class b_2 extends FrameLayout {
 
     public final Loader h = new Loader();
 
-    public b_2(Context context) {
+    public AdManagerAdView(Context context) {
         super(context);
     }
 
@@ -25,18 +26,18 @@ public final class b_2 extends FrameLayout {
     }
 
     /** No ad is ever shown, so the sizes are not kept. */
-    public void setAdSizes(f_2... adSizes) {
+    public void setAdSizes(AdSize... adSizes) {
     }
 
-    /** Destroy: nothing loaded, nothing to free. */
-    public void a() {
+    /** Nothing loaded, nothing to free. */
+    public void destroy() {
     }
 
-    /** Pause: nothing running. */
-    public void c() {
+    /** Nothing running. */
+    public void pause() {
     }
 
-    /** Resume: nothing to restart. */
-    public void d() {
+    /** Nothing to restart. */
+    public void resume() {
     }
 }

@@ -1,16 +1,16 @@
-// Stand-in for the SpinKit library's base sprite drawable (minified m3.g_2): a drawable with one paint colour, set by e(int).
-package m3;
+// Stand-in for the SpinKit library's Sprite, the base spinner drawable: one paint colour, set by setColor.
+package com.github.ybq.android.spinkit.sprite;
 
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
-public abstract class g_2 extends Drawable {
+public abstract class Sprite extends Drawable {
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     /** Sets the colour the drawable paints with. */
-    public void e(int color) {
+    public void setColor(int color) {
         paint.setColor(color);
         invalidateSelf();
     }
