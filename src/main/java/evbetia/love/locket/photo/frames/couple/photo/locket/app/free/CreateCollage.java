@@ -55,7 +55,6 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.bm;
-import com.google.android.gms.internal.ads.fe;
 import com.google.android.gms.internal.ads.gk;
 import com.google.android.gms.internal.ads.p4_2;
 import com.google.android.gms.internal.ads.r30;
@@ -528,9 +527,8 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 
 		@Override
 		protected Bitmap doInBackground(String... args) {
-			File externalDirCr = new File(fe.a(new StringBuilder()
-					.append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)).append("/"),
-					p4_2.r, "/temp"));
+			File externalDirCr = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+					+ "/" + p4_2.r + "/temp");
 		
 
 			// The temp name uses the current milliseconds, so each flip writes a new file.
@@ -1199,9 +1197,8 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 				// milliseconds. It is stored in AppState.path for later use.
 				AppState.path = this.context.getString(R.string.savefolderpath)
 						+ "_" + Calendar.getInstance().getTimeInMillis();
-				String path2 = fe.a(new StringBuilder()
-						.append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES))
-						.append("/"), p4_2.r, "/");
+				String path2 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+						+ "/" + p4_2.r + "/";
 				String path = AppState.path;
 				File externalDirCr = new File(path2);
 				if (!externalDirCr.exists()) {

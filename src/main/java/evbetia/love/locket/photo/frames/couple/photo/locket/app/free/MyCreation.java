@@ -11,7 +11,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.fe;
 import com.google.android.gms.internal.ads.p4_2;
 
 import java.io.File;
@@ -97,9 +96,8 @@ public class MyCreation extends Activity
     // appended.
     this.savedItems = new ArrayList();
     // The folder sits under the public Pictures directory.
-    File folder = new File(fe.a(new StringBuilder()
-      .append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)).append("/"), 
-      p4_2.r, "/"));
+    File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+      + "/" + p4_2.r + "/");
     if (folder.exists())
     {
       File[] listOfFiles = folder.listFiles(new PngFilenameFilter());

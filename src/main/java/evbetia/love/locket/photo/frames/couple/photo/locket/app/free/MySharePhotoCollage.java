@@ -21,7 +21,6 @@ import android.widget.ImageView;
 import com.telvivo.gallery.GlobalAppData;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.fe;
 import com.google.android.gms.internal.ads.p4_2;
 
 import java.io.File;
@@ -110,9 +109,9 @@ public class MySharePhotoCollage extends Activity
         else {
             // The same default location is rebuilt in each share handler below; keep them in step
             // if it changes.
-            this.savedFile = new File(fe.a(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)).append("/").append(p4_2.r).append("/"), AppState.path, ".PNG"));
+            this.savedFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + p4_2.r + "/" + AppState.path + ".PNG");
             this.imageLoader.displayImage("file://" + this.savedFile, this.shareItemView, this.displayOptions);
-            string = fe.a(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)).append("/").append(p4_2.r).append("/"), AppState.path, ".PNG");
+            string = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + p4_2.r + "/" + AppState.path + ".PNG";
         }
         BitmapFactory.decodeFile(string);
         this.instagramButton.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
