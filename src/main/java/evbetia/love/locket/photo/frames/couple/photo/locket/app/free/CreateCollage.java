@@ -1207,7 +1207,7 @@ public class CreateCollage extends Activity implements View.OnClickListener,
 				boolean isSuccess = false;
 				try {
 					ByteArrayOutputStream outstr = new ByteArrayOutputStream();
-					Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+					Intent mediaScanIntent = new Intent( "android.intent.action.MEDIA_SCANNER_SCAN_FILE");
 					File f = new File(path2, path + ".PNG");
 					Uri contentUri = Uri.fromFile(f);
 					mediaScanIntent.setData(contentUri);

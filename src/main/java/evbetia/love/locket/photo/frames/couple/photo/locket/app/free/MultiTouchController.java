@@ -326,13 +326,13 @@ public final class MultiTouchController {
         transformState.setState(x, y, scaleValid, scale, spanValid, scaleX, scaleY, angleValid, rotation);
         CollageItem.TransformState state = this.transformState;
         // A disabled or zero scale counts as 1, so the offsets are never divided by zero.
-        float f31 = (!state.scaleValid || state.scale == 0.0f) ? 1.0f : state.scale;
-        float f32 = 1.0f / f31;
+        float safeScale = (!state.scaleValid || state.scale == 0.0f) ? 1.0f : state.scale;
+        float inverseScale = 1.0f / safeScale;
         computeAngleAndScale();
         // Offset of the finger centre from the item centre, in unscaled units, so the grab point
         // stays under the fingers as scale changes.
-        this.offsetX = (this.currentX - state.x) * f32;
-        this.offsetY = (this.currentY - state.y) * f32;
+        this.offsetX = (this.currentX - state.x) * inverseScale;
+        this.offsetY = (this.currentY - state.y) * inverseScale;
         // Safe divisions: computeAngleAndScale floors currentSpan at 21.3 and the x/y spans at 30.
         this.scalePerSpan = state.scale / this.currentSpan;
         this.scaleXPerSpanX = state.scaleX / this.currentSpanX;
